@@ -1,0 +1,7 @@
+package edu.renmefen.jlib.gps.event;
+
+public interface GPSFixListener extends GPSListener {
+
+    void gpsGPSFixMessageReceived(GPSFixEvent msg);
+
+}

@@ -1,0 +1,7 @@
+package edu.renmefen.jlib.gps.event;
+
+public interface GPSListener {
+
+    void exceptionMessage(GPSExceptionEvent e);
+
+}

@@ -1,0 +1,7 @@
+package edu.renmefen.jlib.gps.event;
+
+public interface TransitGPSMinListener extends GPSListener {
+
+    void gpsTransitGPSMinMessageReceived(TransitGPSMinEvent msg);
+
+}

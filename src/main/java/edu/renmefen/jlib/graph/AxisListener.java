@@ -1,0 +1,7 @@
+package edu.renmefen.jlib.graph;
+
+public interface AxisListener {
+
+    void axisModified(AxisEvent event);
+
+}

@@ -1,0 +1,6 @@
+package edu.renmefen.jlib.graph;
+
+public interface DataSeriesListener
+{
+  public void dataSeriesModified(DataSeriesEvent dse);
+}

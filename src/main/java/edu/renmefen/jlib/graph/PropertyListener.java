@@ -1,0 +1,6 @@
+package edu.renmefen.jlib.graph;
+
+public interface PropertyListener
+{
+	public void propertyModified(PropertyEvent event);
+}

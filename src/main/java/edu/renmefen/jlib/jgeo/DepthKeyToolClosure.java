@@ -1,0 +1,3 @@
+package edu.renmefen.jlib.jgeo;
+
+class DepthKeyToolClosure {}

@@ -1,0 +1,5 @@
+package edu.renmefen.jlib.jgraph.event;
+
+public interface GraphModelListener {
+	public void graphModelChanged(GraphModelEvent event);
+}

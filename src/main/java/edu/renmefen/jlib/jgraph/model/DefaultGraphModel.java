@@ -1,0 +1,383 @@
+package edu.renmefen.jlib.jgraph.model;
+
+import edu.renmefen.jlib.jgraph.AttributeIterator;
+import edu.renmefen.jlib.jgraph.AxisModel;
+import edu.renmefen.jlib.jgraph.GraphIterator;
+import edu.renmefen.jlib.jgraph.event.GraphModelEvent;
+import edu.renmefen.jlib.math.NumericalObject;
+import edu.renmefen.jlib.math.NumericalObjectPoint;
+import edu.renmefen.jlib.math.Unit;
+
+import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.NoSuchElementException;
+
+/**
+ * <p>The DefaultGraphModel is an example graph model which takes the
+ * form of a one dimensional data set on a fixed domain & range;
+ *
+ * @see edu.renmefen.jlib.jgraph.GraphModel
+ * @see edu.renmefen.jlib.jgraph.GraphIterator
+ * @see edu.renmefen.jlib.jgraph.AxisModel
+ * @see edu.renmefen.jlib.jgraph.Graph
+ * @see edu.renmefen.jlib.jgraph.GraphRenderer
+ * @see edu.renmefen.jlib.jgraph.GraphPanel
+ */
+public class DefaultGraphModel extends AbstractGraphModel
+{
+	private AxisModel xAxis;
+	private AxisModel yAxis;
+	private ArrayList data;
+	private GraphModelEvent event;
+	private HashMap attributes = new HashMap();
+
+	/**
+	 * <p>Return a model to a new graph with these axes and no data.</p>
+	 *
+	 * @param xAxis the axis model for the horizontal axis.
+	 * @param yAxis the axis model for the vertical axis.
+	 */
+	public DefaultGraphModel(AxisModel xAxis, AxisModel yAxis)
+	{
+		this.xAxis = xAxis;
+		this.yAxis = yAxis;
+		this.event = new GraphModelEvent(this);
+		this.data = new ArrayList();
+	}
+
+	/**
+	 * <p>Return the horizontal axis model.</p>
+	 *
+	 * @return the horizontal axis model.
+	 */
+	public AxisModel getXAxis()
+	{
+		return xAxis;
+	}
+
+	/**
+	 * <p>Set the horizontal axis model.</p>
+	 *
+	 * @param xAxis the axis model to source from.
+	 */
+	public void setXAxis(AxisModel xAxis)
+	{
+		this.xAxis = xAxis;
+	}
+
+	/**
+	 * <p>Return the vertical axis model.</p>
+	 *
+	 * @return the vertical axis model.
+	 */
+	public AxisModel getYAxis()
+	{
+		return yAxis;
+	}
+
+	/**
+	 * <p>Set the vertical axis model.</p>
+	 *
+	 * @param yAxis the axis model to source from.
+	 */
+    public void setYAxis(AxisModel yAxis)
+    {
+        this.yAxis = yAxis;
+    }
+
+	////////////////////////////////////////////////////////////
+	// New Method Implementations
+	////////////////////////////////////////////////////////////
+
+	/**
+	 * <p>Add a NumericalObjectPoint to our data set.</p>
+	 *
+	 * @param   point the point to add.
+	 */
+	public void addPoint(NumericalObjectPoint point)
+	{
+		addPoint(point.x, point.y);
+	}
+
+	/**
+	 * <p>Add a pair of values to our data set, which uses
+	 * our axes' units to determine their absolute values.</p>
+	 *
+	 * @param   x the x value to interpret in our x axis' units.
+	 * @param   y the y value to interpret in our y axis' units.
+	 */
+	public void addPoint(NumericalObject x, NumericalObject y)
+	{
+		double xVal = x.getDoubleValue(xAxis.getUnit());
+		double yVal = y.getDoubleValue(yAxis.getUnit());
+		addPoint(xVal, yVal);
+	}
+
+	/**
+	 * <p>Add a pair of values to our data set.</p>
+	 *
+	 * @param   x the x value.
+	 * @param   xUnit the unit of x value.
+	 * @param   y the y value.
+	 * @param   yUnit the unit of y value.
+	 */
+	public void addPoint(double x, Unit xUnit, double y, Unit yUnit)
+	{
+		// convert value to our axis unit.
+		x = xAxis.getUnit().convertFrom(x, xUnit);
+		y = yAxis.getUnit().convertFrom(y, yUnit);
+		addPoint(x, y);
+	}
+
+	/**
+	 * <p>Add a pair of values to our data set.</p>
+	 *
+	 * @param   x the x value in our model's units.
+	 * @param   y the y value in our model's units.
+	 */
+	public void addPoint(double x, double y)
+	{
+		data.add(new Point2D.Double(x, y));
+		fireGraphModelChangedEvent(event);
+	}
+
+	/**
+	 * <p>Add an attribute to a given point.</p>
+	 *
+	 * @param index the index of the point (0 is the first point added, etc...)
+	 * @param attribute the attribute to add (such as a Color)
+	 */
+	public void addAttribute(int index, Object attribute)
+	{
+		Integer key = new Integer(index);
+		synchronized(attributes)
+		{
+			LinkedList list = (LinkedList)attributes.get(key);
+			if (list == null)
+			{
+				list = new LinkedList();
+				attributes.put(key, list);
+			}
+
+			list.addLast(attribute);
+		}
+		fireGraphModelChangedEvent(event);
+	}
+
+	/**
+	 * <p>Remove an attribute from a given point.</p>
+	 *
+	 * @param index the index of the point (0 is the first point added, etc...)
+	 * @param attribute the attribute to remove (such as the Color)
+	 */
+	public void removeAttribute(int index, Object attribute)
+	{
+		Integer key = new Integer(index);
+		synchronized(attributes)
+		{
+			LinkedList list = (LinkedList)attributes.get(key);
+			if (list == null) return;
+
+			list.remove(attribute);
+
+			if (list.isEmpty()) attributes.remove(key);
+		}
+		fireGraphModelChangedEvent(event);
+	}
+
+	////////////////////////////////////////////////////////////
+	// Semi Abstract Method Implementations
+	////////////////////////////////////////////////////////////
+
+	/**
+	 * <p>Return a new instance of GraphIterator, owned by us,
+	 * which can be used to step through our data points.</p>
+	 *
+	 * @return a new iterator for our graph.
+	 */
+	public GraphIterator iterator()
+	{
+		return new DefaultIterator();
+	}
+
+	/**
+	 * <p>Return a new instance of AttributeIterator, owned by us,
+	 * which can be used to step through our graph's points as
+	 * controlled by the attributes assigned to them.</p>
+	 *
+	 * @return a new iterator for our graph's attributes.
+	 */
+	public AttributeIterator getAttributes()
+	{
+		return new DefaultAttributeIterator();
+	}
+
+	public boolean equals(Object obj)
+	{
+		if (obj == null)
+		{
+			return false;
+		}
+		else if (obj == this)
+		{
+			return true;
+		}
+		else if (obj instanceof DefaultGraphModel)
+		{
+			DefaultGraphModel dgm = (DefaultGraphModel)obj;
+
+			return this.xAxis.equals(dgm.xAxis) &&
+					this.yAxis.equals(dgm.yAxis) &&
+					this.data.equals(dgm.data);
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	public int hashCode()
+	{
+		int hash = xAxis.hashCode();
+		hash ^= yAxis.hashCode();
+		hash ^= data.hashCode();
+		return hash;
+	}
+
+	public String toString()
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append("[DefaultGraphModel:");
+		sb.append("x=").append(xAxis);
+		sb.append(",y=").append(yAxis);
+		sb.append(",data=").append(data);
+		sb.append("]");
+		return sb.toString();
+	}
+
+    private class DefaultIterator implements GraphIterator
+    {
+        private int count;
+        private Iterator iterator;
+        private Iterator colorIterator;
+        private Point2D.Double point = null;
+
+        private DefaultIterator()
+        {
+            iterator = data.iterator();
+            count = -1;
+        }
+
+        /**
+         * <p>Advance to the next point.</p>
+         *
+         * @return boolean true for each point until end.
+         */
+        public boolean next()
+        {
+            if (iterator.hasNext())
+            {
+                point = (Point2D.Double)iterator.next();
+                count++;
+                return true;
+            }
+            else
+            {
+                point = null;
+                return false;
+            }
+        }
+
+        /**
+         * <p>Return the X coordinate.</p>
+         *
+         * @return double the X coordinate in getModelXUnit() units.
+         */
+        public double getX() throws NoSuchElementException
+        {
+            if (point == null) throw new NoSuchElementException();
+            return point.x;
+        }
+
+        /**
+         * <p>Return the Y coordinate.</p>
+         *
+         * @return double the Y coordinate in getModelYUnit() units.
+         */
+        public double getY() throws NoSuchElementException
+        {
+            if (point == null) throw new NoSuchElementException();
+            return point.y;
+        }
+
+        /**
+         * <p>Return the unit of X values.</p>
+         *
+         * @return the unit of X values.
+         */
+        public Unit getXUnit()
+        {
+            return DefaultGraphModel.this.getXAxis().getUnit();
+        }
+
+        /**
+         * <p>Return the unit of Y values.</p>
+         *
+         * @return the unit of Y values.
+         */
+        public Unit getYUnit()
+        {
+            return DefaultGraphModel.this.getYAxis().getUnit();
+        }
+
+    }
+
+    private class DefaultAttributeIterator implements AttributeIterator
+    {
+        private Iterator iterator;
+        private Integer index;
+        private Collection list;
+
+        public DefaultAttributeIterator()
+        {
+            LinkedList keys = new LinkedList(attributes.keySet());
+            Collections.sort(keys);
+            iterator = keys.iterator();
+            index = null;
+            list = null;
+        }
+
+        public boolean next()
+        {
+            if (iterator.hasNext())
+            {
+                index = (Integer)iterator.next();
+                list = (Collection)attributes.get(index);
+                return true;
+            }
+            else
+            {
+                index = null;
+                list = null;
+                return false;
+            }
+        }
+
+        public int getIndex() throws NoSuchElementException
+        {
+            if (index == null) throw new NoSuchElementException();
+            return index.intValue();
+        }
+
+        public Object[] getAttributes() throws NoSuchElementException
+        {
+            if (list == null) throw new NoSuchElementException();
+            return list.toArray();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package edu.renmefen.jlib.jgraph.model;
+
+class DefaultGraphModelClosure
+{
+}

@@ -1,0 +1,4 @@
+package edu.renmefen.jlib.jgraph.zoom;
+
+class AxisScrollbarClosure {
+}

@@ -1,0 +1,4 @@
+package edu.renmefen.jlib.jgraph2.core.view;
+
+class GraphPanelClosure {
+}

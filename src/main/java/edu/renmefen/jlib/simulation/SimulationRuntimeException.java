@@ -1,0 +1,9 @@
+package edu.renmefen.jlib.simulation;
+
+public class SimulationRuntimeException extends RuntimeException {
+    private SimulationRuntimeException() {}
+
+    public SimulationRuntimeException(String reason) {
+        super(reason);
+    }
+}

@@ -1,0 +1,3 @@
+package edu.renmefen.jlib.ui;
+
+class JFloatingPanelClosure {}
