@@ -5,7 +5,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 
 import javax.swing.JFileChooser;
 
@@ -259,96 +258,52 @@ public class DelimitedDataLoader
 
         if (reader == null) { throw new IOException("Reader not initialized."); }
 
-        StringTokenizer st;
         ArrayList elements = new ArrayList();
+        boolean endsWithDelimiter = false;
 
-        String line = null;
-        String currentToken = "";
-        String subToken = null;
-        StringBuffer buffer;
-        String lastToken = delimiter;
-
-        line = reader.readLine();
+        String line = reader.readLine();
 
         if (line == null) return null;
 
-        st = new StringTokenizer(line, delimiter, true);
-
-        while (st.hasMoreElements())
+        int pos = 0;
+        while (pos < line.length())
         {
-            currentToken = st.nextToken();
+            StringBuffer buffer = new StringBuffer();
 
-            // Two delimiters in a row - an empty element.
-            if (currentToken.equals(delimiter)
-                && lastToken.equals(delimiter))
+            // Quoting - read up to the closing quote; a double-quote is an
+            // embedded quote, and delimiters inside belong to the element.
+            if (line.startsWith(quote, pos))
             {
-                elements.add("");
-            }
-            // No quotes - just add the token to this row's list of elements.
-            else if (!currentToken.startsWith(quote)
-                     && !currentToken.equals(delimiter))
-            {
-                elements.add(currentToken);
-            }
-            // Quoting - we need to figure out how much we need to read.
-            else
-            {
-                if (currentToken.endsWith(quote)
-                    && currentToken.length() > quote.length())
+                pos += quote.length();
+                while (pos < line.length()
+                       && (!line.startsWith(quote, pos) || line.startsWith(doubleQuote, pos)))
                 {
-                    currentToken = currentToken.substring(quote.length(),
-                                                          currentToken.length()
-                                                                  - quote.length());
-                    currentToken = currentToken.replaceAll(doubleQuote, quote);
-                    elements.add(currentToken);
-                }
-                else if (currentToken.equals(delimiter))
-                {
-                    // Do nothing - this is a previously-accounted-for case.
-
-                    // Otherwise, continue reading until you get to the
-                    // stopping point
-                }
-                else
-                {
-
-                    buffer = new StringBuffer();
-                    buffer.append(currentToken);
-
-                    // Keep appending tokens (delimiters included) until one
-                    // ends with the quote.
-                    while (st.hasMoreTokens())
+                    if (line.startsWith(doubleQuote, pos))
                     {
-                        subToken = st.nextToken();
-                        if (subToken.endsWith(quote))
-                        {
-                            buffer.append(subToken);
-                            break;
-                        }
-                        else
-                        {
-                            buffer.append(subToken);
-                        }
+                        buffer.append(quote);
+                        pos += doubleQuote.length();
                     }
-
-                    // Having read in all of the text that is part of this
-                    // quote.
-                    // Now, remove all of the quotes then append this element to
-                    // the list.
-                    currentToken = buffer.toString();
-                    currentToken = currentToken.substring(quote.length(),
-                                                          currentToken.length()
-                                                                  - quote.length());
-                    currentToken = currentToken.replaceAll(doubleQuote, quote);
-
-                    elements.add(currentToken);
+                    else
+                    {
+                        buffer.append(line.charAt(pos++));
+                    }
                 }
+                pos = Math.min(pos + quote.length(), line.length());
             }
 
-            lastToken = currentToken;
+            // Unquoted text (or text after the closing quote) runs to the
+            // next delimiter.
+            int end = line.indexOf(delimiter, pos);
+            if (end < 0) end = line.length();
+            buffer.append(line.substring(pos, end));
+            elements.add(buffer.toString());
+
+            pos = end;
+            endsWithDelimiter = line.startsWith(delimiter, pos);
+            if (endsWithDelimiter) pos += delimiter.length();
         }
 
-        if (lastToken.equals(delimiter) && includeEmptyLastToken)
+        if (endsWithDelimiter && includeEmptyLastToken)
         {
             elements.add("");
         }

@@ -42,7 +42,7 @@ class Executor extends Thread {
 	}
 	
 
-	/** Called when the thread is started.  Executes registered work forever. */
+	/** Called when the thread is started.  Executes registered work until the pool has finished. */
 	public void run() {
 		while(true) {
 			synchronized(this) {
@@ -50,6 +50,7 @@ class Executor extends Thread {
 				try {
 				    wait();
 				} catch (InterruptedException ie) {
+				    if (threadPool.finish) return;
 				}
 			    }
 			    Object eventObj = null;

@@ -295,6 +295,9 @@ public class ThreadPool extends Thread {
           try {
             if (finish && tasks.isEmpty()) {
               waitOnReturningTasks();
+              for (int i = 0; i < executors.size(); i++) {
+                ((Executor) executors.get(i)).interrupt();
+              }
               return;
             }
             
