@@ -1,10 +1,12 @@
 package edu.renmefen.jlib.jgenetic.template;
 
+import java.io.Serializable;
+
 /**
  * Simply definition of what it takes to define something to go in a knapsack:
  * a weight and a value.
  */
-public class KnapsackItem {
+public class KnapsackItem implements Serializable {
    // Base values defining this item
    protected double weight;
    protected double value;

@@ -23,7 +23,7 @@ public class MultiRMIStudyManager {
    
    public static void main(String[] args) {
       // Create the details on how the study should be initialized
-      RMISingleOracleSetup[] rsos = {new RMISingleOracleSetup("WooHoo1!!", "oracle1.example")};
+      RMISingleOracleSetup[] rsos = {new RMISingleOracleSetup("WooHoo1!!", System.getProperty("jlib.jgenetic.oracle.host", "oracle1.example"))};
       RMIMultipleOracleSetup rmos = new RMIMultipleOracleSetup(rsos);
       
       // Setup the details of the population for this problem

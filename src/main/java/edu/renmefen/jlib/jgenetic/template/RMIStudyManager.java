@@ -22,7 +22,7 @@ public class RMIStudyManager {
    
    public static void main(String[] args) {
       // Create the details on how the study should be initialized
-      RMISingleOracleSetup rsos = new RMISingleOracleSetup("WooHoo!!", "oracle2.example");
+      RMISingleOracleSetup rsos = new RMISingleOracleSetup("WooHoo!!", System.getProperty("jlib.jgenetic.oracle.host", "oracle2.example"));
       
       // Setup the details of the population for this problem
       StandardGeneticsManager geneticsManager =

@@ -19,6 +19,7 @@ public class FederationEvaluatorThread extends Thread {
     this.input = input;
     this.response = response;
     this.evaluator = evaluator;
+    setDaemon(true);
   }
 
   /** Repeatedly pulls populations off the bounded input buffer (blocking

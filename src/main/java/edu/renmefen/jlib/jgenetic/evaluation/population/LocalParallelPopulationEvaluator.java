@@ -27,9 +27,11 @@ public class LocalParallelPopulationEvaluator extends PopulationEvaluator {
    */
   @Override
   public void evaluatePopulation(Entity[] entities) {
-    createThreads();
+    if (threads == null) {
+      createThreads();
+      startThreads();
+    }
     setThreadInput(entities);
-    startThreads();
     waitTillFinished();
   }
 

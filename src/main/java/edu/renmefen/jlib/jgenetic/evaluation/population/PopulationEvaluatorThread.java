@@ -15,7 +15,7 @@ public class PopulationEvaluatorThread extends Thread {
   protected Entity[] input;
   PopulationEvaluator parent;
   PopulationEvaluator child;
-  protected boolean waiting = true;
+  protected volatile boolean waiting = true;
 
   public void setInput(Entity[] entities) {
     this.input = entities;
@@ -26,6 +26,7 @@ public class PopulationEvaluatorThread extends Thread {
       PopulationEvaluator child) {
     this.parent = parent;
     this.child = child;
+    setDaemon(true);
   }
 
   /** After being given a set of Entities through setInput, the
