@@ -121,17 +121,16 @@ public class RangeObject implements Range {
          */
         public boolean overlapsWith(Range secondRange) throws IncompatibleUnitsException {
 
-            //very general algorithm using simple containment
+            //each range must begin before the other ends; where a lower bound meets
+            //an upper bound, they share that value only if both bounds are inclusive,
+            //so adjacent ranges such as [0,10) and [10,20) do not overlap
+            return beginsBefore(this, secondRange) && beginsBefore(secondRange, this);
+        }
 
-            //check whether either range contains a bound of the other
-            if(rangeContains(secondRange.getLowerBound())) return true;
-            if(rangeContains(secondRange.getUpperBound())) return true;
-            if(secondRange.rangeContains(this.getLowerBound())) return true;
-            if(secondRange.rangeContains(this.getUpperBound())) return true;
-
-            //no overlaps no matter how you slice this otherwise
-            return false;
-
+        private static boolean beginsBefore(Range first, Range second) throws IncompatibleUnitsException {
+            NumericalObject lower = first.getLowerBound(), upper = second.getUpperBound();
+            return lower.isLessThan(upper) || (lower.equals(upper)
+                && !first.getLowerBoundExclusivity() && !second.getUpperBoundExclusivity());
         }
 
     public boolean getLowerBoundExclusivity(){
