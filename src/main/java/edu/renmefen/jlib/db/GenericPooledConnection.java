@@ -73,7 +73,7 @@ class GenericPooledConnection implements PooledConnection {
         // reset the connection to the default values.
         try {
             if (physicalConnection.isClosed()) {
-                sendErrorEvent(new SQLException("Physical Conneciton is closed"));
+                throw new SQLException("Physical Conneciton is closed");
             }
             physicalConnection.clearWarnings();
             physicalConnection.setAutoCommit(this.defaultAutoCommit);
@@ -87,6 +87,7 @@ class GenericPooledConnection implements PooledConnection {
             }
         } catch (SQLException ex) {
             sendErrorEvent(ex);
+            throw ex;
         }
     }
 
@@ -172,10 +173,10 @@ class GenericPooledConnection implements PooledConnection {
         if (!closed) {
             try {
                 resetConnection();
+                sendClosedEvent();
             } catch (SQLException ex) {
-                sendErrorEvent(ex);
+                // the error event is sent; the connection is not returned
             }
-            sendClosedEvent();
         }
     }
 

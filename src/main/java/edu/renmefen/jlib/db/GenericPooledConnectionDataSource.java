@@ -45,8 +45,7 @@ public class GenericPooledConnectionDataSource implements ConnectionPoolDataSour
     }
 
     public PooledConnection getPooledConnection(String user, String password) throws java.sql.SQLException {
-        String olduser = info.getProperty("user");
-        String oldpw = info.getProperty("password");
+        Properties info = (Properties)this.info.clone();
 
         info.setProperty("user",user);
         info.setProperty("password",password);
@@ -56,9 +55,6 @@ public class GenericPooledConnectionDataSource implements ConnectionPoolDataSour
         if(log!=null){
             log.println(this+": Created new GenericPooledConnection with username = "+user);
         }
-
-        info.setProperty("user",olduser);
-        info.setProperty("password",oldpw);
 
         return gpc;
     }

@@ -56,6 +56,6 @@ public class PointOfContact
   }
 
   public void dump(PrintStream out) {
-    dump(new PrintWriter(out));
+    dump(new PrintWriter(out, true));
   }
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -93,6 +94,27 @@ public class SerializedSocketHandlerNode implements Runnable
         // other exceptions terminate the run.
 
         done = true;
+      }
+    }
+  }
+
+  /**
+   * Receiving side of SerializedSocketHandler: listens on SerializedSocketHandler.main's port 12476 and runs a node per connection,
+   * which logs the records into the logger "edu.renmefen.jlib.logging".
+   */
+  public static void main(String[] args) throws IOException
+  {
+    ServerSocket server = new ServerSocket(12476);
+    while (true)
+    {
+      Socket socket = server.accept();
+      try
+      {
+        new Thread(new SerializedSocketHandlerNode(socket, null)).start();
+      }
+      catch (IOException io)
+      {
+        socket.close();
       }
     }
   }

@@ -95,7 +95,7 @@ public class MemoryAdvice implements Runnable {
     /**
      * Flag to indicate whether the monitoring thread should be running or not.
      */
-    private boolean run = false;
+    private volatile boolean run = false;
 
     /**
      * The polling period for the monitoring thread.
@@ -105,7 +105,7 @@ public class MemoryAdvice implements Runnable {
     /**
      * The current advice status.
      */
-    private int currentAdvice = GREEN; // we think things are ok until told otherwise
+    private volatile int currentAdvice = GREEN; // we think things are ok until told otherwise
 
     /**
      * The last advice status.

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
 import java.util.prefs.AbstractPreferences;
@@ -108,12 +109,14 @@ public class FilePreferences extends AbstractPreferences
 		return keys;
 	}
 
-	/* Get the names of all children. */
+	/* Get the names of all children: the folders in this node's folder. */
 	protected String[] childrenNamesSpi() throws BackingStoreException
 	{
-		String[] kids = new String[children.size()];
-		children.keySet().toArray(kids);
-		return kids;
+		File[] files = getPrefsFile().getParentFile().listFiles();
+		ArrayList kids = new ArrayList();
+		for (int i = 0; files != null && i < files.length; i++)
+			if (files[i].isDirectory()) kids.add(files[i].getName());
+		return (String[])kids.toArray(new String[kids.size()]);
 	}
 
 	/* Get the named child of this node. */

@@ -1,0 +1,63 @@
+package edu.renmefen.jlib.logging;
+
+import static org.junit.Assert.assertEquals;
+
+import edu.renmefen.jlib.ChildJvm;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.junit.Test;
+
+public class SerializedSocketHandlerTest {
+
+    @Test
+    public void recordsOfTheSenderProgramArriveInTheReceiversLogger() throws Exception {
+        final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+        Logger.getLogger("edu.renmefen.jlib.logging").addHandler(new Handler() {
+            public void publish(LogRecord record) {
+                messages.add(record.getMessage());
+            }
+            public void flush() {}
+            public void close() {}
+        });
+        Thread receiver = new Thread() {
+            public void run() {
+                try {
+                    SerializedSocketHandlerNode.main(new String[0]);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        };
+        receiver.setDaemon(true);
+        receiver.start();
+        for (int i = 0; i < 100; i++) { // until the receiver listens
+            try {
+                new Socket("localhost", 12476).close();
+                break;
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(50);
+            }
+        }
+
+        ChildJvm.run(new File("."), SerializedSocketHandler.class.getName());
+
+        String host = InetAddress.getByName("localhost").getCanonicalHostName();
+        for (int i = 0; i < 50 && messages.size() < 10; i++) {
+            Thread.sleep(100);
+        }
+        List<String> expected = new ArrayList<String>();
+        for (int i = 0; i < 10; i++) {
+            expected.add("[" + host + "] " + i + " log message.");
+        }
+        assertEquals(expected, messages);
+    }
+}
