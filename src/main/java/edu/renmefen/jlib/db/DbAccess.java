@@ -486,7 +486,7 @@ public abstract class DbAccess
       return "bigint";
     }
     else if (clazz.equals(short.class)) {
-      return "shortint";
+      return "smallint";
     }
     else if (clazz.equals(boolean.class)) {
       return "bit";
@@ -516,7 +516,7 @@ public abstract class DbAccess
       return "bigint";
     }
     else if (clazz.equals(java.lang.Short.class)) {
-      return "shortint";
+      return "smallint";
     }
     else if (clazz.equals(java.lang.Boolean.class)) {
       return "bit";
