@@ -128,9 +128,8 @@ public class TransitGPSMinMessage extends GPSMessage {
                         break;
             }
 
-            // The two-digit year yy is read as 20yy, so the result always lies between 2000 and
-            // 2099.
-            year = Integer.parseInt("20" + date.substring(4,6));
+            // The two-digit year yy pivots at 80, the start of GPS: 80-99 are 19yy, 00-79 are 20yy.
+            year = Integer.parseInt((date.charAt(4) >= '8' ? "19" : "20") + date.substring(4,6));
 
             // Built in GMT because RMC times are UTC; GPSDisplay converts the value for display.
             dateTime = new DateTime(TimeZone.getTimeZone("GMT"), year, month, day, hour, min, sec);
