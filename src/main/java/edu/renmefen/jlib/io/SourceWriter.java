@@ -792,7 +792,7 @@ public class SourceWriter extends Writer {
     // static block
     String block = clz.getStaticBlock();
     if (block != null) {
-      writeSource("{");
+      writeSource("static {");
       writeSource(block);
       closeBlock("static block");
     }

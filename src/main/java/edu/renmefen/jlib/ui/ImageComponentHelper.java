@@ -4,11 +4,14 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.event.MouseInputAdapter;
 
 /**
  * Helper class that encapsulates the common parts of the Image components.
@@ -27,6 +30,9 @@ class ImageComponentHelper {
     protected Component parent;
     
     protected int defaultHints;
+    
+    // The rectangle the user is dragging out to zoom on, or null.
+    protected Rectangle dragRectangle;
     
     public ImageComponentHelper(Component parent, Image image, int hints) {
         this.parent = parent;
@@ -208,11 +214,49 @@ class ImageComponentHelper {
         parent.repaint();
     }
     
-    /** Renders the image at its current scaled size.
+    /** Lets the user drag a rectangle on the component to zoom in on it;
+     * a double click resets the size.
+     */
+    protected void enableDragZoom() {
+        MouseInputAdapter mouse = new MouseInputAdapter() {
+            private Point start;
+
+            public void mousePressed(MouseEvent e) {
+                start = e.getPoint();
+            }
+
+            public void mouseDragged(MouseEvent e) {
+                dragRectangle = new Rectangle(start);
+                dragRectangle.add(e.getPoint());
+                parent.repaint();
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                Rectangle rect = dragRectangle;
+                dragRectangle = null;
+                zoomOnImage(rect);
+                parent.repaint();
+            }
+
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2)
+                    resetSize();
+            }
+        };
+        parent.addMouseListener(mouse);
+        parent.addMouseMotionListener(mouse);
+    }
+    
+    /** Renders the image at its current scaled size, and the rectangle
+     * being dragged out to zoom on.
      */
     public void paint(Graphics g) {
         if (currentImage != null) {
             g.drawImage(currentImage, 0, 0, width, height, parent);
+        }
+        if (dragRectangle != null) {
+            g.drawRect(dragRectangle.x, dragRectangle.y, dragRectangle.width,
+                dragRectangle.height);
         }
     }    
     

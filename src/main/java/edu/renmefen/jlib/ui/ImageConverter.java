@@ -123,9 +123,10 @@ public final class ImageConverter {
         try {
             System.err.print("Converting " + inputFile + " to " + outputFile + 
                 "... ");
-            convert(new File(inputFile), new File(outputFile));
-            
-            System.err.println("done.");
+            if (convert(new File(inputFile), new File(outputFile)))
+                System.err.println("done.");
+            else
+                System.err.println("failed: no writer for this image type and format.");
         } catch(Exception ex) {
             System.err.println();
             ex.printStackTrace();

@@ -168,7 +168,7 @@ public class ResultSetTableModel
 				sql.printStackTrace();
 				return false;
 			} finally {
-				fireTableRowsInserted( start, start+gathered );
+				if( gathered > 0 ) fireTableRowsInserted( start, start+gathered-1 );
 			}
 		}
 

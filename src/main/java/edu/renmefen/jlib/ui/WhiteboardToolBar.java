@@ -1032,7 +1032,7 @@ public class WhiteboardToolBar extends JToolBar implements ActionListener, White
 			  boolean dashed = true;
 			  
 			  float[] dashArray = ((BasicStroke)selectedStroke).getDashArray();
-			  if (dashArray.length == 1 && dashArray[0] == 1)
+			  if (dashArray == null || (dashArray.length == 1 && dashArray[0] == 1))
 			  {
 				  dashed = false;
 			  }

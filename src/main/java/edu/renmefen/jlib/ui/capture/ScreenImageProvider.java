@@ -87,6 +87,8 @@ public class ScreenImageProvider extends JFrame implements ImageProvider, MouseL
         prepare ();
         setVisible (true);
         toFront ();
+        // mouseReleased hides the frame and notifies once the user has dragged
+        while (isVisible ()) try { wait (); } catch (InterruptedException e) { return; }
     }
     
     
@@ -185,13 +187,14 @@ public class ScreenImageProvider extends JFrame implements ImageProvider, MouseL
     }
 
 
-    public void mouseReleased (MouseEvent me)
+    public synchronized void mouseReleased (MouseEvent me)
     {
         result = currentRectangle;
         currentRectangle = null;
         setVisible (false);
         zoom.setImage (null);
         bufferedScreen = null;
+        notifyAll ();
     }
 
 

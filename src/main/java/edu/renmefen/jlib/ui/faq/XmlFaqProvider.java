@@ -102,6 +102,7 @@ public class XmlFaqProvider extends DefaultFaqProvider {
 		}
 		
 		public void endElement(String namespaceURI, String sName, String qName) throws SAXException {
+			currentText = new StringBuffer(currentText.toString().trim());
 			if ("header".equalsIgnoreCase(qName)) {
 				itemState = ITEM_NEITHER;
 			}
@@ -138,14 +139,7 @@ public class XmlFaqProvider extends DefaultFaqProvider {
 		}
 		
 		public void characters(char buf[], int offset, int len) throws SAXException {
-			String s = new String(buf, offset, len);
-			s = s.trim();
-			if (!"".equals(s)) {
-				if (currentText.length() > 0) {
-					currentText.append(" ");
-				}
-				currentText.append(s);
-			}
+			currentText.append(buf, offset, len);
 		}
 	}
 }

@@ -1,0 +1,56 @@
+package edu.renmefen.jlib.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import edu.renmefen.jlib.src.SourceClass;
+import edu.renmefen.jlib.src.SourceMember;
+import edu.renmefen.jlib.src.SourcePackage;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+
+import javax.tools.ToolProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SourceWriterTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void writesAClassThatCompilesWithItsStaticBlock() throws Exception {
+        SourceClass clz = new SourceClass(new SourcePackage("gen.model"), "Point");
+        clz.setModifiers(Modifier.PUBLIC);
+        clz.setComments("A generated class.");
+        clz.addImport(new SourcePackage("java.util"));
+        SourceMember x = new SourceMember(int.class, "x");
+        x.setModifiers(Modifier.PRIVATE);
+        x.setInitialValue("3");
+        clz.addMember(x);
+        SourceMember loads = new SourceMember(int.class, "loads");
+        loads.setModifiers(Modifier.PUBLIC | Modifier.STATIC);
+        clz.addMember(loads);
+        clz.setStaticBlock("loads++; List list = new ArrayList();");
+        clz.addDefaultToString();
+        clz.addDefaultEquals();
+
+        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
+        writer.writeClass(clz);
+        writer.close();
+
+        File source = new File(tmp.getRoot(), "gen/model/Point.java");
+        assertTrue(new String(Files.readAllBytes(source.toPath()), "UTF-8").contains("static {"));
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", source.getPath()));
+        ClassLoader loader = new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()});
+        Class point = loader.loadClass("gen.model.Point");
+        point.newInstance();
+        point.newInstance();
+        assertEquals(1, point.getField("loads").getInt(null));
+    }
+}

@@ -1,0 +1,91 @@
+package edu.renmefen.jlib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SwingPartsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void theKeypadBuildsANumber() {
+        NumericKeypadPanel keypad = new NumericKeypadPanel(NumericKeypadPanel.TYPE_DOUBLE, 0L);
+        keypad.zero.doClick();
+        keypad.one.doClick();
+        keypad.decimal.doClick();
+        keypad.decimal.doClick();
+        keypad.five.doClick();
+        keypad.two.doClick();
+        keypad.sign.doClick();
+        assertEquals(-1.52, keypad.getDoubleValue(), 0);
+        keypad.backspace.doClick();
+        keypad.backspace.doClick();
+        assertEquals("-1", keypad.getStringValue());
+    }
+
+    @Test
+    public void theSaveChooserChecksTheExtensionAndAsksBeforeOverwriting() throws Exception {
+        UiTests.assumeDisplay();
+        File existing = tmp.newFile("old.png");
+        final List titles = new ArrayList();
+        // answers "yes" to each message box that the chooser shows
+        Timer answer = new Timer(50, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w instanceof JDialog) {
+                        titles.add(((JDialog) w).getTitle());
+                        ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0))
+                            .setValue(JOptionPane.YES_OPTION);
+                    }
+                }
+            }
+        });
+        answer.start();
+        File chosen = CheckingFileChooser.showSaveDialog(null,
+            new ChooserOf(new File(tmp.getRoot(), "new.txt"), existing), new String[] {"png"});
+        answer.stop();
+
+        assertEquals(existing, chosen);
+        assertEquals(Arrays.asList("Bad Extension", "File Exists"), titles);
+
+        File plain = new File(tmp.getRoot(), "plain");
+        chosen = CheckingFileChooser.showSaveDialog(null, new ChooserOf(plain), new String[] {"gif", "png"}, 1);
+        assertEquals(new File(tmp.getRoot(), "plain.png"), chosen);
+        assertTrue(chosen.exists());
+    }
+
+    /** A file chooser that approves the given files in turn, then cancels. */
+    private static class ChooserOf extends JFileChooser {
+        private LinkedList files;
+
+        ChooserOf(File... files) {
+            this.files = new LinkedList(Arrays.asList(files));
+        }
+
+        public int showSaveDialog(Component parent) {
+            if (files.isEmpty())
+                return CANCEL_OPTION;
+            setSelectedFile((File) files.removeFirst());
+            return APPROVE_OPTION;
+        }
+    }
+}
