@@ -29,10 +29,10 @@ public class DefaultBlendMatrix extends PositionReferencedMatrix{
     
     protected void blend(PositionReferencedMatrixArrayList list){
         if(list.size()>0){
-            // Every matrix is read using the first matrix's sizes: rows run over the X size, and
-            // each row vector holds Y-size entries.
-            int rowSize = ((PositionReferencedMatrix)list.get(0)).getXSize();
-            int columnSize = ((PositionReferencedMatrix)list.get(0)).getYSize();           
+            // Every matrix is read using the first matrix's sizes: rows run over the Y size, and
+            // each row vector holds X-size entries.
+            int rowSize = ((PositionReferencedMatrix)list.get(0)).getYSize();
+            int columnSize = ((PositionReferencedMatrix)list.get(0)).getXSize();           
             for(int r=0;r<rowSize;r++){
                 NumericalObjectVector sumVector = new NumericalObjectVector(columnSize);
                 for(int i=0;i<list.size();i++){
