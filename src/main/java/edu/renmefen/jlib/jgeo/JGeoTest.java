@@ -77,7 +77,7 @@ public class JGeoTest extends JFrame {
 		public void mouseClicked(JGeoMouseEvent event) {
 			System.err.println("MOUSE CLICKED: " + show(event));
 
-			if (event.getButton() == 1)
+			if (event.getButton() == 1 && event.getLatLonAltPosition() != null)
 				recenter(event.getLatLonAltPosition());
 		}
 
@@ -98,7 +98,7 @@ public class JGeoTest extends JFrame {
 		}
 
 		private String show(JGeoMouseEvent event) {
-			return event.getLatLonAltPosition().toString();
+			return String.valueOf(event.getLatLonAltPosition());
 		}
 
 		// move the view center to the given position and redraw
@@ -134,7 +134,7 @@ public class JGeoTest extends JFrame {
 		}
 
 		private String show(JGeoMouseEvent event) {
-			return event.getLatLonAltPosition().toString();
+			return String.valueOf(event.getLatLonAltPosition());
 		}
 	}
 
@@ -344,7 +344,7 @@ public class JGeoTest extends JFrame {
 			}
 
 			// draw user information
-			jg.setLevel(USER_LEVEL);
+			jg.setLayer(USER_LEVEL);
 			if (repaintAll)
 				jg.clear();
 
@@ -357,7 +357,7 @@ public class JGeoTest extends JFrame {
 					rbt.needsRepaint(jg) ||
 					userLine.needsRepaint(jg)) {
 
-				jg.setLevel(OVERLAY_LEVEL);
+				jg.setLayer(OVERLAY_LEVEL);
 				jg.clear();
 
 				// paint tools

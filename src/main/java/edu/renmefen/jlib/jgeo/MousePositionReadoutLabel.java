@@ -53,7 +53,8 @@ public class MousePositionReadoutLabel extends JLabel implements
 	 * @see edu.renmefen.jlib.jgeo.event.JGeoMouseMotionListener#mouseMoved(JGeoMouseEvent)
 	 */
 	public void mouseMoved(JGeoMouseEvent event) {
-		setText(getTextLabel(event.getLatLonAltPosition()));
+		LatLonAltPosition position = event.getLatLonAltPosition();
+		setText(position == null ? "" : getTextLabel(position));
 	}
 
 	/**

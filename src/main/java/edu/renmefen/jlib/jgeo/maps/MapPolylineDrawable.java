@@ -75,7 +75,7 @@ public class MapPolylineDrawable extends MapDrawable
             SubLine currentLine = new SubLine();
             currentLine.xPoints = xPoints;
             currentLine.yPoints = yPoints;
-            currentLine.numOfPoints = nPoints-1;
+            currentLine.numOfPoints = nPoints;
             listOfLines.add(currentLine);
             buildingCurrentLine = false;
             nPoints = 0;
@@ -86,7 +86,7 @@ public class MapPolylineDrawable extends MapDrawable
          SubLine currentLine = new SubLine();
          currentLine.xPoints = xPoints;
          currentLine.yPoints = yPoints;
-         currentLine.numOfPoints = nPoints-1;
+         currentLine.numOfPoints = nPoints;
          listOfLines.add(currentLine);
       }
       lines = (SubLine[])((SubLine[])listOfLines.toArray(new SubLine[listOfLines.size()]));

@@ -53,7 +53,7 @@ public class MapTestWindow extends JGeoCanvas {
 
       // The ocean fill runs first on level 0, and then the coastline and the contours are painted,
       // in that order.
-      jg.setLevel(0);
+      jg.setLayer(0);
       jg.setColor(java.awt.Color.gray);
       jg.drawOcean();
       maps.jgeoPaintTool(jg);
