@@ -65,6 +65,11 @@ public class GraphDemo implements ChangeListener,
   JLabel mouseValueXLabel = new JLabel("  ");
   JLabel mouseValueYLabel = new JLabel("  ");
 
+  /** The "Primitive Data" series that the control panel edits */
+  GraphableDataSeries primitiveLine1;
+  GraphableDataSeries primitiveLine2;
+  GraphableDataSeries primitivePropertyLine;
+
 //------------------------------------------------------------------------------
 //INITIALIZATION METHODS.
 
@@ -195,10 +200,6 @@ public class GraphDemo implements ChangeListener,
 
     final JPanel top = new JPanel();
     top.setLayout(new BoxLayout(top, BoxLayout.Y_AXIS));
-
-    GraphableDataSeries primitiveLine1 = null;
-    GraphableDataSeries primitiveLine2 = null;
-    GraphableDataSeries primitivePropertyLine  = null;
 
     final ButtonGroup group = new ButtonGroup();
     final JRadioButton line1 = new JRadioButton("Data Series 1", true);
@@ -1268,13 +1269,13 @@ public class GraphDemo implements ChangeListener,
 
     //------------------------------
     //create the graph panel with line Properties...
-    final GraphableDataSeries primitiveLine1 = new GraphableDataSeries(primitive1);
+    primitiveLine1 = new GraphableDataSeries(primitive1);
     primitiveLine1.setLayer(3);
 
-    final GraphableDataSeries primitiveLine2 = new GraphableDataSeries(primitive2, Color.blue);
+    primitiveLine2 = new GraphableDataSeries(primitive2, Color.blue);
     primitiveLine2.setLayer(2);
 
-    final GraphableDataSeries primitivePropertyLine = new GraphableDataSeries(primitiveWithDipAndSpikeProperties,
+    primitivePropertyLine = new GraphableDataSeries(primitiveWithDipAndSpikeProperties,
                                                                               Color.green.darker(),
                                                                               Mark.X);
     primitivePropertyLine.setLayer(1);
