@@ -159,21 +159,21 @@ public abstract class AbstractGraphLayoutManager implements GraphLayoutManager
 		if (gp.getLegendRenderer() != null) {
 			legendPosition = gp.getLegendPosition();
 
-			/* 1 = top, 2 = left, 3 = bottom, 4 = right */
+			/* each corner takes the side clockwise of it: NW = top, NE = right, SE = bottom, SW = left */
 			switch (legendPosition) {
-				case 1: {
+				case GraphPanel.AXIS_NORTH_WEST: {
 					layoutLegendTop(rect);
 					break;
 				}
-				case 3: {
+				case GraphPanel.AXIS_SOUTH_EAST: {
 					layoutLegendBottom(rect);
 					break;
 				}
-				case 4: {
+				case GraphPanel.AXIS_NORTH_EAST: {
 					layoutLegendRight(rect);
 					break;
 				}
-				case 2: {
+				case GraphPanel.AXIS_SOUTH_WEST: {
 					layoutLegendLeft(rect);
 					break;
 				}

@@ -144,7 +144,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
      * @param numberOfLayers The number of layers to display.
      */
     public GraphPanel(String name, int numberOfLayers){
-        super(numberOfLayers);
+        this(numberOfLayers);
         setName(name);
         setLayout(null);
     }

@@ -1,11 +1,12 @@
 package edu.renmefen.jlib.jgraph.render;
 
 import edu.renmefen.jlib.jgraph.GraphGraphics;
+import edu.renmefen.jlib.jgraph.GraphLineRenderer;
 import edu.renmefen.jlib.math.Unit;
 
 import java.awt.Color;
 
-public class AreaUnderCurveRenderer extends AbstractRenderer
+public class AreaUnderCurveRenderer extends AbstractRenderer implements GraphLineRenderer
 {
 	private Color myFillColor = new Color(0, 125, 0);
 	private Color myLineColor = Color.RED;

@@ -42,7 +42,7 @@ public class WrapTransform extends AbstractAxisTransform
     double min = axis.getValue(0);
     double max = axis.getValue(1);
     double wrapInAxisUnit = axis.getUnit().convertFrom(wrapValue, wrapUnit);
-    double wrapAt = wrapInAxisUnit / (max-min);
+    double wrapAt = (wrapInAxisUnit - min) / (max-min);
     
     return wrapAt;
   }

@@ -12,7 +12,6 @@ public class ZoomTransform extends AbstractAxisTransform
   private double startPercentage;
   private double endPercentage;
   private double difference;
-  private double range;
   
   public ZoomTransform()
   {
@@ -69,15 +68,15 @@ public class ZoomTransform extends AbstractAxisTransform
   }
 
 public void setEndPercentage(double endPercentage) {
-	this.endPercentage = endPercentage;
+	setPercentages(startPercentage, endPercentage);
 }
 
 public void setRange(double range) {
-	this.range = range;
+	setPercentages(startPercentage, startPercentage + range);
 }
 
 public void setStartPercentage(double startPercentage) {
-	this.startPercentage = startPercentage;
+	setPercentages(startPercentage, endPercentage);
 }
 
 public int getOrder()

@@ -395,6 +395,13 @@ public class ZoomPopup extends LayeredComponent implements MouseListener,
 	}
 
 	@Override
+	protected void processLayeredResized()
+	{
+		super.processLayeredResized();
+		repaintGraph = true;
+	}
+
+	@Override
 	public void layeredUpdateComponent(LayeredGraphics graphics)
 	{
 		layeredPaintComponent(graphics);

@@ -1,0 +1,52 @@
+package edu.renmefen.jlib.jgraph.zoom;
+
+import static org.junit.Assert.assertEquals;
+
+import edu.renmefen.jlib.jgraph.Graph;
+import edu.renmefen.jlib.jgraph.GraphImages;
+import edu.renmefen.jlib.jgraph.GraphPanel;
+import edu.renmefen.jlib.math.Unitless;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
+import org.junit.Test;
+
+public class ZoomManagerTest {
+
+    private static void mouse(GraphPanel panel, int id, int x, int y, int clicks) {
+        panel.dispatchEvent(new MouseEvent(panel, id, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, clicks, false,
+                MouseEvent.BUTTON1));
+    }
+
+    /** x and y value at the graph's lower left corner, i.e. the start of each visible axis. */
+    private static double[] lowerLeft(Graph g) {
+        return new double[] {g.getXAxis().getValue(g.applyXUntransforms(0)),
+                g.getYAxis().getValue(g.applyYUntransforms(0))};
+    }
+
+    @Test
+    public void dragZoomsToTheBoxAndDoubleClickUnzooms() {
+        GraphPanel panel = new GraphPanel(5, false);
+        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0},
+                Unitless.UNITLESS);
+        new ZoomManager(panel);
+        GraphImages.render(panel, 400, 300);
+        Rectangle r = graph.getGraphRectangle();
+        int x0 = r.x + r.width / 4, y0 = r.y + r.height / 2, x1 = r.x + r.width / 2, y1 = r.y + r.height * 3 / 4;
+
+        mouse(panel, MouseEvent.MOUSE_MOVED, x0, y0, 0);
+        mouse(panel, MouseEvent.MOUSE_PRESSED, x0, y0, 1);
+        mouse(panel, MouseEvent.MOUSE_DRAGGED, x1, y1, 0);
+        mouse(panel, MouseEvent.MOUSE_RELEASED, x1, y1, 1);
+        double[] start = lowerLeft(graph);
+        assertEquals(25, start[0], 0.5);
+        assertEquals(25, start[1], 0.5);
+        assertEquals(50, graph.getXAxis().getValue(graph.applyXUntransforms(1)), 0.5);
+
+        mouse(panel, MouseEvent.MOUSE_CLICKED, x1, y1, 2);
+        start = lowerLeft(graph);
+        assertEquals(0, start[0], 1e-9);
+        assertEquals(0, start[1], 1e-9);
+    }
+}
