@@ -1,0 +1,45 @@
+package edu.renmefen.jlib.ui.math;
+
+import edu.renmefen.jlib.math.IncompatibleUnitsException;
+import edu.renmefen.jlib.math.NumericalObject;
+
+import javax.swing.JPanel;
+
+/**
+ * A field that shows a NumericalObject and, when editable, lets the user
+ * change it.  By default a field can only view its contents.
+ */
+public abstract class NumericalObjectField extends JPanel
+{
+    /** Whether the user may edit the value. */
+    private boolean editable = false;
+
+    public NumericalObjectField()
+    {
+        super();
+    }
+
+    /** Returns the value shown in this field. */
+    public abstract NumericalObject getNumericalObject();
+
+    /** Shows the given value in this field. */
+    public abstract void setNumericalObject(NumericalObject o)
+        throws IncompatibleUnitsException;
+
+    /** Empties this field. */
+    public abstract void clearField();
+
+    /** Shows this field in its editable or its view-only form. */
+    protected abstract void makeEditable(boolean editable);
+
+    public boolean isEditable()
+    {
+        return editable;
+    }
+
+    public void setEditable(boolean editable)
+    {
+        this.editable = editable;
+        makeEditable(editable);
+    }
+}
