@@ -7,12 +7,14 @@ import javax.swing.JPanel;
 
 /**
  * A field that shows a NumericalObject and, when editable, lets the user
- * change it.  By default a field can only view its contents.
+ * change it.  A field starts editable, as its subclasses build it: the value
+ * in the text and the unit in a combo box.  Once not editable, the text holds
+ * both.
  */
 public abstract class NumericalObjectField extends JPanel
 {
     /** Whether the user may edit the value. */
-    private boolean editable = false;
+    private boolean editable = true;
 
     public NumericalObjectField()
     {
