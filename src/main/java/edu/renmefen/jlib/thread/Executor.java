@@ -2,7 +2,8 @@ package edu.renmefen.jlib.thread;
 
 /** This class implements a ThreadPool Thread.  Runnables can be registered
     using the run method.  When completed, this Executor adds itself back to
-    the ThreadPool and the ThreadPool is sent a completion event.  */
+    the ThreadPool and the ThreadPool is sent a completion event, or an
+    exception event if the work threw.  */
 class Executor extends Thread {
     private ThreadPool threadPool = null;
     private Task task;
@@ -54,17 +55,23 @@ class Executor extends Thread {
 				}
 			    }
 			    Object eventObj = null;
+			    Exception exception = null;
+			    try {
 			    if (task != null) {
 				eventObj = task;
 				task.execute();
-				task = null;
 			    } else if (runnable != null) {
 				eventObj = runnable;
 				runnable.run();
-				runnable = null;
 			    }
+			    } catch (Exception e) {
+				exception = e;
+			    }
+			    task = null;
+			    runnable = null;
 				threadPool.addExecutor(Executor.this);
-				threadPool.sendEvent(eventObj, 5);
+				if (exception == null) threadPool.sendEvent(eventObj, 5);
+				else threadPool.sendEvent(eventObj, exception);
 			}
 			Thread.yield();
 		}
