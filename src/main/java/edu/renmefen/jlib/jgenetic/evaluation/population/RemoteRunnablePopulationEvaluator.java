@@ -175,7 +175,7 @@ public class RemoteRunnablePopulationEvaluator extends PopulationEvaluator {
       synchronized (evaluatorsLock) {
         numEvaluators--;
         waitingForEntities = true;
-        if (numEvaluators == 0) {
+        if (numEvaluators <= 0) { // below 0 when the run ended before this evaluator waited again
           evaluatorsLock.notifyAll();
         }
       }

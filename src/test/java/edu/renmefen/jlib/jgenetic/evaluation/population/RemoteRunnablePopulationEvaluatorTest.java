@@ -17,8 +17,9 @@ import edu.renmefen.jlib.net.RemoteRunnableClient;
 /** OrbisStudyManager's study in small: the population is evaluated by a remote runner */
 public class RemoteRunnablePopulationEvaluatorTest {
 
-    @Test
-    public void runnerEvaluatesEveryGeneration() throws Exception {
+    /** the fitness values come from the runner, and kill() returns */
+    @Test(timeout = 60000)
+    public void runnerEvaluatesEveryGenerationAndEnds() throws Exception {
         System.setProperty(BroadcastLocator.BROADCAST_GROUPS_PROP, "orbis" + System.nanoTime());
         System.setProperty(BroadcastServer.BROADCAST_RATE_PROP, "1");
         Thread runner = new Thread() {
