@@ -137,6 +137,7 @@ public abstract class Scenario extends Object {
      */
     public void initializePerSimulationRun (ChannelManager channelManager) {
     	simulationEntities.clear();
+    	SimulationEntityIdentifier.clearHashNames();
 
         try {
             // create all simulation channels

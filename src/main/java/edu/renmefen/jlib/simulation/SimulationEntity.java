@@ -135,7 +135,7 @@ public abstract class SimulationEntity implements PushConsumer, PullProducer {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(java.lang.Object obj) {
         if (obj == null) {
             return false;
         }

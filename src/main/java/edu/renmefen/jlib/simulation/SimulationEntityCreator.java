@@ -43,7 +43,7 @@ public abstract class SimulationEntityCreator implements PullProducer {
         }
     }
 
-    public Object clone() {
+    public java.lang.Object clone() {
         return this;
     }
 

@@ -30,6 +30,13 @@ public class SimulationEntityIdentifier implements Comparable, Comparator {
         this.userName = userName;
     }
 
+    /** Forgets the hash names of the last run, so that a new run may use them again. */
+    static void clearHashNames() {
+        if (hashNameCheck) {
+            hashNameList.clear();
+        }
+    }
+
     public String getUserName() {
         if (userName == null) {
             return toString();
@@ -58,7 +65,7 @@ public class SimulationEntityIdentifier implements Comparable, Comparator {
         return updatePriority;
     }
 
-    public boolean equals(Object obj) {
+    public boolean equals(java.lang.Object obj) {
         if (obj == null) {
             return false;
         }
@@ -73,7 +80,7 @@ public class SimulationEntityIdentifier implements Comparable, Comparator {
         return (int) (id ^ (id >> 32));
     }
 
-    public int compareTo(Object object) {
+    public int compareTo(java.lang.Object object) {
         SimulationEntityIdentifier otherID = (SimulationEntityIdentifier) object;
 
         if (getUpdatePriority() > otherID.getUpdatePriority()) {
@@ -91,7 +98,7 @@ public class SimulationEntityIdentifier implements Comparable, Comparator {
         }
     }
 
-    public int compare(Object object1, Object object2) {
+    public int compare(java.lang.Object object1, java.lang.Object object2) {
         return ((SimulationEntityIdentifier) object1).compareTo(object2);
     }
 
@@ -109,7 +116,7 @@ public class SimulationEntityIdentifier implements Comparable, Comparator {
         updatePriority = stream.readInt();
     }
 
-    public Object clone() {
+    public java.lang.Object clone() {
         return this;
     }
 

@@ -250,11 +250,14 @@ public class DiscreteTimeStepEngine extends SimulationEngine implements
 						doNextTimeStep();
 						Thread.yield();
 					} else {
-						synchronized (done) {
-							doneFlag = true;
-							done.notifyAll();
-						}
 						synchronized (DiscreteTimeStepEngine.this) {
+							if (!paused) {
+								continue; // resumed meanwhile
+							}
+							synchronized (done) {
+								doneFlag = true;
+								done.notifyAll();
+							}
 							try {
 								if (keepRunThreadAlive) {
 									DiscreteTimeStepEngine.this.wait();
@@ -292,16 +295,17 @@ public class DiscreteTimeStepEngine extends SimulationEngine implements
 	 * Resume the simulation, restarting the background thread if it is no
 	 * longer alive.
 	 **/
-	public void resume() {
+	public synchronized void resume() {
+		synchronized (done) {
+			doneFlag = false; // the last pause must not answer the next waitFor
+		}
 		paused = false;
 		if (!runThread.isAlive()) {
 			keepRunThreadAlive = true;
 			runThread = new EngineUpdateThread();
 			runThread.start();
 		} else
-			synchronized (this) {
-				notify();
-			}
+			notify();
 	}
 
 	/** Calls doNextTimeStep() in a thread. **/

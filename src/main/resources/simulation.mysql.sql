@@ -1,0 +1,5 @@
+CREATE TABLE SCENARIO (scenarioId int NOT NULL AUTO_INCREMENT PRIMARY KEY, scenario varchar(255) NOT NULL UNIQUE)
+CREATE TABLE CONFIGURATION (ConfigurationId int NOT NULL AUTO_INCREMENT PRIMARY KEY, scenarioId int NOT NULL, configuration varchar(255) NOT NULL, UNIQUE (scenarioId, configuration))
+CREATE TABLE SEEDBASE (SeedbaseId int NOT NULL AUTO_INCREMENT PRIMARY KEY, seedbase bigint NOT NULL, status int NOT NULL, ConfigurationId int NOT NULL, startTime datetime, endtime datetime)
+CREATE TABLE TIMESTEP (timestepId int NOT NULL AUTO_INCREMENT PRIMARY KEY, timestep datetime, elapsed double, seedbaseId int NOT NULL)
+CREATE TABLE TIMESTEP_REASONS (timestepId int NOT NULL, reason varchar(255))
