@@ -52,9 +52,11 @@ public class SwingPartsTest {
             public void actionPerformed(ActionEvent e) {
                 for (Window w : Window.getWindows()) {
                     if (w.isShowing() && w instanceof JDialog) {
-                        titles.add(((JDialog) w).getTitle());
-                        ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0))
-                            .setValue(JOptionPane.YES_OPTION);
+                        JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                        if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) { // answered once
+                            titles.add(((JDialog) w).getTitle());
+                            pane.setValue(JOptionPane.YES_OPTION);
+                        }
                     }
                 }
             }
