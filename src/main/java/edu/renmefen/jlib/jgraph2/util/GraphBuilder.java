@@ -90,12 +90,14 @@ public class GraphBuilder {
     	ggB.setHasPoints(hasPointsDefault);
     	ggB.setPaintRegistry(paintRegistryDefault);
     	ggB.setMarkRegistry(markRegistryDefault);
+    	ggB.setMultibar(multiBarDefault);
     	return ggB;
     }
 
     public GraphPanel getGraphPanel() {
     	for (GraphGroupBuilder ggBuilder : ggBuilders)
-    		gpBuilder.addGraphGroup(ggBuilder.getGraphGroup());
+    		if (!gpBuilder.getGraphPanel().getGraphGroups().contains(ggBuilder.getGraphGroup()))
+    			gpBuilder.addGraphGroup(ggBuilder.getGraphGroup());
     	return gpBuilder.getGraphPanel();
     }
     

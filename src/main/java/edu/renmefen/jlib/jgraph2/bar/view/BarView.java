@@ -156,7 +156,6 @@ class BarView implements Editable {
 		return name;
 	}
 	
-	@Override
 	public void setName(String name) {
 		this.name = name;
 		legendName.setText(name);

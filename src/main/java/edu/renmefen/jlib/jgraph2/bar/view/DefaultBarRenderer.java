@@ -21,6 +21,13 @@ public class DefaultBarRenderer extends AbstractRenderer implements BarRenderer 
 				"Bar Graph Editor", new DefaultBarRendererEditor() );
 	}
 	
+	/**
+	 * The bars take the paint of their BarView, so this renderer sets none.
+	 */
+	public DefaultBarRenderer() {
+		setPaint(null);
+	}
+
 	@Override
 	public void render(BarGraphGraphics g, RangeType range, String label,
 			int barIndex, int numBars) {

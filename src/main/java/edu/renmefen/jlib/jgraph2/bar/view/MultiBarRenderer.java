@@ -21,6 +21,13 @@ public class MultiBarRenderer extends AbstractRenderer implements BarRenderer {
 				new MultiBarRendererEditor());
 	}
 	
+	/**
+	 * The bars take the paint of their BarView, so this renderer sets none.
+	 */
+	public MultiBarRenderer() {
+		setPaint(null);
+	}
+
 	@Override
 	public void render(BarGraphGraphics g, RangeType range, String label,
 			int barGroupIndex, int numBarGroups) {

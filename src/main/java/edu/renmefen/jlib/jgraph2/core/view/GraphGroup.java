@@ -195,7 +195,7 @@ public class GraphGroup extends JComponent implements Editable{
 			xAxis = AxisFactoryRegistry.getInstance().createAxis( graph.getXAxis(), xOrientation );
 			getAxisList(xOrientation).add(xAxis);
 			if (getParent() != null){
-				getParent().add(xAxis,"");
+				getParent().add(xAxis, GraphPanel.AXIS_LAYOUT_NAME);
 			}
 		} else {
 			graph.setXAxis(xAxis.getModel());
@@ -207,7 +207,7 @@ public class GraphGroup extends JComponent implements Editable{
 			yAxis = AxisFactoryRegistry.getInstance().createAxis( graph.getYAxis(), yOrientation );
 			getAxisList(yOrientation).add(yAxis);
 			if (getParent() != null){
-				getParent().add(yAxis,"");
+				getParent().add(yAxis, GraphPanel.AXIS_LAYOUT_NAME);
 			}
 		} else {
 			graph.setYAxis(yAxis.getModel());

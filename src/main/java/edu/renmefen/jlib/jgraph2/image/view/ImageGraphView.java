@@ -89,13 +89,15 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
         // Step 1: Go over all transforms and get the net effect.
         double startPercentage = 0.0;
         double range = 1.0;
-        for (AxisTransform transform : getAxis(axis).getAxisTransforms()) {
+        AxisTransform[] transforms = getAxis(axis).getAxisTransforms();
+        for (int i = transforms.length - 1; i >= 0; i--) {
+        	AxisTransform transform = transforms[i];
         	ZoomTransform zt = null;
         	if (!(transform instanceof ZoomTransform))
         		continue;
         	zt = (ZoomTransform)(transform);
             
-            startPercentage = zt.transform(getAxis(axis), startPercentage);
+            startPercentage = zt.untransform(getAxis(axis), startPercentage);
             range *= zt.getRange();
         }
 
@@ -107,7 +109,7 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
         	// All set.  Leave it alone.
         }
         else {
-        	ZoomTransform toAdd = new ZoomTransform(startPercentage, neededRange);
+        	ZoomTransform toAdd = new ZoomTransform(startPercentage, startPercentage + neededRange);
         	
         	this.removeAllZoomTransforms(axis);
         	this.getAxis(axis).addAxisTransform(toAdd);

@@ -24,6 +24,7 @@ import java.util.Map;
 public class ClippingXYGraphModel implements XYGraphModel, GraphModelListener {
 	private XYGraphModel graphModel;
     private PRQuadtree<IndexedPoint3D> quadTree;
+    private ClippingXYIterator lastIterator; // the one listener of the iterators handed out
 
     /**
      * Create this as a wrapper for graphModel.  This will copy all the data from the parent graphModel
@@ -87,6 +88,8 @@ public class ClippingXYGraphModel implements XYGraphModel, GraphModelListener {
 			List<IndexedPoint3D>points = quadTree.proximitySearch(searchArea);
 			Collections.sort(points);
 			ClippingXYIterator iterator = new ClippingXYIterator(points);
+			this.removeGraphModelListener(lastIterator);
+			lastIterator = iterator;
 			this.addGraphModelListener(iterator);
 			return iterator;
 		} else {

@@ -11,6 +11,7 @@ public class DecimatingXYGraphModel implements XYGraphModel {
 	
 	private XYGraphModel graphModel;
 	private double iteratorPointDensity; // Controls the density of points given to the iterators.
+	private DecimatingXYIterator lastIterator; // the one listener of the iterators handed out
 
 	public DecimatingXYGraphModel(XYGraphModel graphModel) {
 		this.graphModel = graphModel;
@@ -47,6 +48,8 @@ public class DecimatingXYGraphModel implements XYGraphModel {
 	public XYIterator iterator(Map<String,Object> iteratorHints) {
 		DecimatingXYIterator iterator = new DecimatingXYIterator(graphModel.iterator(iteratorHints), 
 				getXAxis(), getYAxis(), iteratorHints, iteratorPointDensity);
+		this.removeGraphModelListener(lastIterator);
+		lastIterator = iterator;
 		this.addGraphModelListener(iterator);
 		return iterator;
 	}

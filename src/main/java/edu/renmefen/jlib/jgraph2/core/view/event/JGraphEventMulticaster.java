@@ -69,6 +69,23 @@ public class JGraphEventMulticaster extends AWTEventMulticaster implements
         }
     }
 
+    /**
+     * Removes oldl from this chain. Rebuilds the chain from JGraphEventMulticasters, where
+     * AWTEventMulticaster's own remove would make AWTEventMulticasters of the jgraph listeners.
+     */
+    @Override
+    protected EventListener remove(EventListener oldl) {
+        if (oldl == a)
+            return b;
+        if (oldl == b)
+            return a;
+        EventListener a2 = removeInternal(a, oldl);
+        EventListener b2 = removeInternal(b, oldl);
+        if (a2 == a && b2 == b)
+            return this;
+        return addInternal(a2, b2);
+    }
+
     protected static void save(ObjectOutputStream s, String k, EventListener l)
             throws IOException
     {
@@ -131,7 +148,7 @@ public class JGraphEventMulticaster extends AWTEventMulticaster implements
      * @exception ClassCastException
      *            if listenerType is not a descendant of EventListener
      */
-    public static <T extends EventListener> T[] getListeners(EventListener l, Class listenerType) {
+    public static <T extends EventListener> T[] getListeners(EventListener l, Class<T> listenerType) {
         int n = getListenerCount(l, listenerType);
         @SuppressWarnings("unchecked")
         T[] result = (T[]) Array.newInstance(listenerType, n);
