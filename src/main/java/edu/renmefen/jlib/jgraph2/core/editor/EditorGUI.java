@@ -348,8 +348,8 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
                 editorPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
                 propertyPanel.add(editorPanel);
 
-                // set the parent component's size initially, which assumes that
-                // the properties panel starts out expanded
+                // set the parent component's size initially; the editor panel, which
+                // starts out collapsed, adds its editor's height
                 editorPanel.setParentSize(propertyPanel.getPreferredSize());
 
                 // set the checkbox to be enabled when expanding the editor

@@ -30,6 +30,8 @@ class EditorPanel extends JXCollapsiblePane{
 	
 	public void setParentSize(Dimension size){
 		parentSize = size;
+		if (isCollapsed()) // measured without the editor, which the expanded parent shows
+			parentSize = new Dimension(size.width, size.height + getContentPane().getPreferredSize().height);
 		collapsedSize = new Dimension(parentSize.width, collapsedSize.height);
 	}
 	

@@ -1,6 +1,7 @@
 package edu.renmefen.jlib.jgraph2.core.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import edu.renmefen.jlib.jgraph2.Graphs;
 import edu.renmefen.jlib.jgraph2.core.view.GraphPanel;
@@ -26,7 +27,7 @@ public class EditorGUITest {
     }
 
     @Test
-    public void applyKeepsAChangeAndCancelRestoresTheLastApplied() throws Exception {
+    public void aCheckedPropertyShowsItsEditorApplyKeepsAChangeAndCancelRestoresTheLastApplied() throws Exception {
         UiTests.assumeDisplay();
         SwingUtilities.invokeAndWait(() -> {
             GraphPanel panel = new GraphPanel();
@@ -36,7 +37,11 @@ public class EditorGUITest {
             for (JCheckBox box : Graphs.find(gui.getContentPane(), JCheckBox.class))
                 if (GraphPanel.GRAPH_MARGIN_PROPERTY.equals(box.getText())) {
                     box.doClick();
-                    margin = Graphs.find((Container) box.getParent().getParent(), JSpinner.class).get(0);
+                    Container property = box.getParent().getParent();
+                    margin = Graphs.find(property, JSpinner.class).get(0);
+                    // checked, the property makes room for its editor
+                    assertTrue(property.getMaximumSize().height
+                            >= box.getPreferredSize().height + margin.getPreferredSize().height);
                 }
 
             margin.setValue(9);
