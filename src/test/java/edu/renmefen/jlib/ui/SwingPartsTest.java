@@ -11,7 +11,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -47,14 +49,17 @@ public class SwingPartsTest {
         UiTests.assumeDisplay();
         File existing = tmp.newFile("old.png");
         final List titles = new ArrayList();
+        final Map<Window, Window> seen = new IdentityHashMap<Window, Window>();
         // answers "yes" to each message box that the chooser shows
         Timer answer = new Timer(50, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 for (Window w : Window.getWindows()) {
                     if (w.isShowing() && w instanceof JDialog) {
+                        // answer on the next tick, after the dialog's own "shown" event has reset its value
                         JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                        if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) { // answered once
+                        if (seen.put(w, w) == null) {
                             titles.add(((JDialog) w).getTitle());
+                        } else if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                             pane.setValue(JOptionPane.YES_OPTION);
                         }
                     }
