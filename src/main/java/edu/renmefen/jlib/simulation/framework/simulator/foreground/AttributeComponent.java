@@ -34,18 +34,21 @@ public abstract class AttributeComponent
    public void setForeground(Color color)
    {
       super.setForeground(color);
-      component.setForeground(color);
+      if (component != null) // null while the JPanel constructor installs the look and feel
+         component.setForeground(color);
    }
    
    public void setBackground(Color color)
    {
       super.setBackground(color);
-      component.setBackground(color);
+      if (component != null) // null while the JPanel constructor installs the look and feel
+         component.setBackground(color);
    }
    
    public void setFont(Font font)
    {
       super.setFont(font);
-      component.setFont(font);
+      if (component != null) // null while the JPanel constructor installs the look and feel
+         component.setFont(font);
    }
 }
