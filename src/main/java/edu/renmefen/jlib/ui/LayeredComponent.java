@@ -551,7 +551,8 @@ public abstract  class LayeredComponent extends JPanel {
     }
 
     /**
-    Remove all former queued events and perform only this event next.
+    Replace the event posted this way that is still waiting; the event is
+    delivered after the events posted before it.
     */
     protected void replaceLayeredEvent (EventObject event) {
         synchronized (eventQueue) {
@@ -611,8 +612,12 @@ public abstract  class LayeredComponent extends JPanel {
 
     private void enqueueObject (Object obj) {
         synchronized (eventQueue) {
-            // Add event to be processed.
-
+            // Add event to be processed, after a replaceable event that is
+            // still waiting.
+            if (singleEvent != null) {
+                eventQueue.addFirst(singleEvent);
+                singleEvent = null;
+            }
             eventQueue.addFirst(obj);
 
             // First change... now we know that we need to validate sometime
@@ -624,12 +629,13 @@ public abstract  class LayeredComponent extends JPanel {
     private Object dequeueObject () {
         Object object = null;
         synchronized (eventQueue) {
-            if (singleEvent != null) {
+            if (eventQueue.isEmpty() == false)
+              object = eventQueue.removeLast();
+            else if (singleEvent != null) {
                 object = singleEvent;
                 singleEvent = null;
-            } else if (eventQueue.isEmpty() == false)
-              object = eventQueue.removeLast();
-            if (eventQueue.isEmpty() == false)
+            }
+            if (eventQueue.isEmpty() == false || singleEvent != null)
               changeState(STATE_DELIVER_EVENT);
         }
         return object;

@@ -24,7 +24,6 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -234,5 +233,18 @@ public class ToolsTest {
         assertTrue(line.needsRepaint(jg));
         line.jgeoPaintTool(jg);
         assertEquals(Color.CYAN.getRGB(), image.getRGB(150, 100));
+    }
+
+    @Test
+    public void readoutShowsThePositionUnderTheMouseAndNothingOffTheGlobe() {
+        JGeoCanvas canvas = canvas(new Length(20000, Length.MILES), 1, JGeoCanvas.DEFAULT_CENTER);
+        MousePositionReadoutLabel readout = new MousePositionReadoutLabel();
+        canvas.addJGeoMouseMotionListener(readout);
+        canvas.dispatchLayeredEvent(canvas.prepareLayeredEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED,
+                0, 0, 150, 150, 0, false, MouseEvent.NOBUTTON)));
+        assertEquals("Lat: 15:00:00 N Lon: 045:00:00 E", readout.getText());
+        canvas.dispatchLayeredEvent(canvas.prepareLayeredEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED,
+                0, 0, 2, 2, 0, false, MouseEvent.NOBUTTON)));
+        assertEquals("", readout.getText());
     }
 }
