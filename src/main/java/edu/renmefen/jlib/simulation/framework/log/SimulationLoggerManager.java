@@ -255,6 +255,11 @@ public class SimulationLoggerManager implements Runnable {
   public void closeSeedbase(int result)
     throws LogException {
     logger.info(this + " closeSeedbase " + seedbase + " (" + Simulation.resultToString(result) + ")");
+    try {
+      out.flush();
+    } catch (IOException io) {
+      throw new LogException(io);
+    }
     switch (result) {
       case 2:
         completed();
@@ -265,11 +270,6 @@ public class SimulationLoggerManager implements Runnable {
       default:
         failed();
         break;
-    }
-    try {
-      out.flush();
-    } catch (IOException io) {
-      throw new LogException(io);
     }
   }
 

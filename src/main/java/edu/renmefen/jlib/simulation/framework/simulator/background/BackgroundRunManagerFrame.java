@@ -249,7 +249,9 @@ public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	Bac
 
 		saveLogMenuItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				exitOnSimulationEnd = exitOnSimEndMenuItem.isSelected();
+				if( fileChooser.showSaveDialog( null) == javax.swing.JFileChooser.APPROVE_OPTION) {
+					saveLogBuffer( fileChooser.getSelectedFile());
+				}
 			}
 		});
 		exitMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -437,6 +439,23 @@ public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	Bac
 
 	public void loadConfiguration( java.io.File file) {
 
+	}
+
+	/** Writes the rows of the log table to the file, one a line, tab-separated. */
+	public void saveLogBuffer( java.io.File file) {
+		javax.swing.table.TableModel model = ((javax.swing.JTable) ((javax.swing.JScrollPane) logView.getComponent( 0)).getViewport().getView()).getModel();
+		try( java.io.PrintWriter writer = new java.io.PrintWriter( file)) {
+			for( int row = 0;  row < model.getRowCount();  row++) {
+				StringBuilder line = new StringBuilder();
+				for( int column = 0;  column < model.getColumnCount();  column++) {
+					line.append( column == 0 ? "" : "\t").append( model.getValueAt( row, column));
+				}
+				writer.println( line);
+			}
+		} catch( java.io.IOException io) {
+			javax.swing.JOptionPane.showMessageDialog( this, "Could not save the log: " + io.getMessage(),
+			                                           "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	protected void loadBackgroundRunFromWizard( BackgroundRunWizard wizard) {

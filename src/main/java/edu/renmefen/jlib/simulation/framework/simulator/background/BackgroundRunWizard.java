@@ -1,5 +1,6 @@
 package edu.renmefen.jlib.simulation.framework.simulator.background;
 
+import edu.renmefen.jlib.net.BroadcastLocator;
 import edu.renmefen.jlib.simulation.ScenarioConfiguration;
 import edu.renmefen.jlib.simulation.ScenarioConfigurationManager;
 
@@ -373,6 +374,8 @@ public class BackgroundRunWizard extends JPanel {
 
     protected boolean validateGroupList() {
         groupList = groupListPanel.getResponse();
+        // the manager reads the groups when it is built, before accept() runs
+        System.setProperty(BroadcastLocator.BROADCAST_GROUPS_PROP, groupList);
         return true;
     }
 
@@ -435,7 +438,6 @@ public class BackgroundRunWizard extends JPanel {
     }
 
     protected void accept() {
-        System.setProperty("jlib.simulation.groups", groupListPanel.getResponse());
     }
 
     protected void cancel() {

@@ -68,12 +68,13 @@ public class MonteCarloRun
   
   public boolean isComplete()
   {
-    return numberOfRuns == seedbaseManager.getCompletedCount();
+    return isFinishing() && seedbaseManager.getPendingCount() == 0;
   }
   
   public boolean isFinishing()
   {
-    return numberOfRuns == seedbaseManager.getPossibleCompletedCount();
+    // a given list of seedbases is done when each has run, false starts too
+    return !seedbaseManager.hasMoreSeedbases();
   }
   
   public int getExpectedNumberOfRuns()

@@ -1,0 +1,214 @@
+package edu.renmefen.jlib.simulation.framework.simulator.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import edu.renmefen.jlib.math.DateTime;
+import edu.renmefen.jlib.math.Time;
+import edu.renmefen.jlib.math.random.SeedbaseManager;
+import edu.renmefen.jlib.net.BroadcastLocator;
+import edu.renmefen.jlib.net.BroadcastServer;
+import edu.renmefen.jlib.net.RemoteRunnableClient;
+import edu.renmefen.jlib.simulation.template.ExampleScenario;
+import edu.renmefen.jlib.ui.UiTests;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Monte Carlo runs on a runner in this JVM.  A group of its own keeps the runners
+ * that other tests leave behind away from this work.
+ */
+public class BackgroundRunManagerTest {
+
+    static final String GROUP = "bg" + System.nanoTime();
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startRunner() {
+        System.setProperty(BroadcastLocator.BROADCAST_GROUPS_PROP, GROUP);
+        System.setProperty(BroadcastServer.BROADCAST_RATE_PROP, "1");
+        System.setProperty("jlib.simulation.study.name", "background_test");
+        Thread runner = new Thread() {
+            public void run() {
+                try {
+                    RemoteRunnableClient.main(new String[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        runner.setDaemon(true);
+        runner.start();
+    }
+
+    @AfterClass
+    public static void clearProperties() {
+        System.clearProperty(BroadcastLocator.BROADCAST_GROUPS_PROP);
+        System.clearProperty(BroadcastServer.BROADCAST_RATE_PROP);
+        System.clearProperty("jlib.simulation.study.name");
+        System.clearProperty("jlib.simulation.engine.inBackground");
+    }
+
+    static ExampleScenario small() {
+        return new ExampleScenario(new ExampleScenario.Config("Small", DateTime.EPOCH, Time.ONE_MINUTE, -500, 500));
+    }
+
+    /** Manages the run to its end and returns the proxies that served it. */
+    static List<BackgroundProxy> manage(MonteCarloRun run) throws Exception {
+        final List<BackgroundProxy> proxies = Collections.synchronizedList(new ArrayList<BackgroundProxy>());
+        BackgroundRunManager manager = new BackgroundRunManager(Collections.singletonList(run));
+        manager.addBackgroundRunManagerListener(new BackgroundRunManagerListener() {
+            public void backgroundRunStarted(BackgroundRunManagerEvent e) { }
+            public void backgroundRunEnded(BackgroundRunManagerEvent e) { }
+            public void proxyConnected(BackgroundRunManagerEvent e) {
+                proxies.add(e.getBackgroundProxy());
+            }
+            public void failed(BackgroundRunManagerEvent e) { }
+        });
+        try {
+            manager.manage();
+        } finally {
+            manager.shutdown();
+        }
+        return proxies;
+    }
+
+    @Test(timeout = 120000)
+    public void runnerCompletesAMonteCarloRun() throws Exception {
+        MonteCarloRun run = new MonteCarloRun(small(), 3);
+        List<BackgroundProxy> proxies = manage(run);
+        SeedbaseManager seedbases = run.getSeedbaseManager();
+        assertTrue(run.isComplete());
+        assertEquals(3, seedbases.getCompletedCount());
+        assertEquals(0, seedbases.getPendingCount() + seedbases.getIncompleteCount() + seedbases.getFailedCount());
+        long started = 0, completed = 0, falseStarts = 0;
+        for (BackgroundProxy proxy : proxies) {
+            assertTrue(proxy.hasCompletedRun());
+            started += proxy.getSeedbaseCount();
+            completed += proxy.getSeedbaseCompletedCount();
+            falseStarts += proxy.getSeedbaseFalseStartCount();
+        }
+        assertEquals(3, completed);
+        assertEquals(seedbases.getFalseStartCount(), falseStarts);
+        assertEquals(started, completed + falseStarts);
+    }
+
+    /** Seedbase 1 completes and 2 is a false start; the file logger files them and the run ends. */
+    @Test(timeout = 120000)
+    public void fileLoggerFilesEachSeedbaseByItsResult() throws Exception {
+        File dir = tmp.getRoot();
+        System.setProperty("jlib.simulation.dir", dir.getPath());
+        System.setProperty("jlib.simulation.logger.manager",
+            "edu.renmefen.jlib.simulation.framework.log.SimulationFileLoggerManager");
+        try {
+            manage(new MonteCarloRun(small(), new Long[] {1L, 2L}));
+        } finally {
+            System.clearProperty("jlib.simulation.logger.manager");
+            System.clearProperty("jlib.simulation.dir");
+        }
+        File config = new File(dir, "background_test/Small/Small");
+        assertTrue(new File(config, "ok/sb_1").length() > 0);
+        assertTrue(new File(config, "falsestart/sb_2").length() > 0);
+        assertEquals(0, new File(config, "working").list().length);
+        assertEquals(0, new File(config, "failed").list().length);
+    }
+
+    static Component find(Component root, Class type, String text) {
+        String t = root instanceof AbstractButton ? ((AbstractButton) root).getText()
+            : root instanceof JLabel ? ((JLabel) root).getText()
+            : root instanceof JTextField ? ((JTextField) root).getText() : null;
+        if (type.isInstance(root) && (text == null || text.equals(t))) {
+            return root;
+        }
+        Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents()
+            : root instanceof Container ? ((Container) root).getComponents() : new Component[0];
+        for (Component child : children) {
+            Component found = find(child, type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fills the wizard's text field that follows the label. */
+    static void answer(Component wizard, String label, String text) {
+        ((JTextField) find(find(wizard, JLabel.class, label).getParent(), JTextField.class, null)).setText(text);
+    }
+
+    @Test(timeout = 120000)
+    public void frameRunsTheSimulationTheWizardSetsUp() throws Exception {
+        UiTests.assumeDisplay();
+        // once the runner waits for its group, only the wizard's group list can send it work
+        Thread.sleep(1500);
+        System.setProperty(BroadcastLocator.BROADCAST_GROUPS_PROP, "nobody");
+        final BackgroundRunManagerFrame frame = new BackgroundRunManagerFrame();
+        final Component[] wizard = new Component[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame.setSize(800, 600);
+                frame.setVisible(true);
+                wizard[0] = frame.getOwnedWindows()[0];
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(frame.getJMenuBar(), AbstractButton.class, "New Simulation")).doClick();
+            }
+        });
+        while (!wizard[0].isShowing()) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Component w = wizard[0];
+                AbstractButton next = (AbstractButton) find(w, AbstractButton.class, "Next");
+                answer(w, "Scenario class:", "edu.renmefen.jlib.simulation.template.ExampleScenario");
+                next.doClick();
+                answer(w, "Scenario Configuration Manager:",
+                    "edu.renmefen.jlib.simulation.template.ExampleScenarioConfigurationManager");
+                next.doClick();
+                ((AbstractButton) find(w, AbstractButton.class, ">>")).doClick();
+                next.doClick();
+                ((AbstractButton) find(w, AbstractButton.class, "Specific")).doClick();
+                answer(w, "Limit/Values", "1");
+                next.doClick();
+                answer(w, "Group List:", GROUP);
+                next.doClick();
+                ((AbstractButton) find(w, AbstractButton.class, "Accept")).doClick();
+            }
+        });
+        while (find(frame, JTextField.class, "Simulation completed.") == null) {
+            Thread.sleep(200);
+        }
+        TreeModel tree = ((JTree) find(frame, JTree.class, null)).getModel();
+        Object proxies = tree.getChild(tree.getRoot(), 0);
+        Object runs = tree.getChild(tree.getRoot(), 1);
+        assertEquals(3, tree.getChildCount(runs));
+        assertTrue(tree.getChildCount(proxies) >= 3);
+        assertTrue(((JTable) find(frame, JTable.class, null)).getRowCount() > 0);
+        frame.dispose();
+    }
+}
