@@ -23,4 +23,9 @@ public class DefaultTableHandlerPanel extends JPanel
 		logger.addHandler(handler);
 		add(new JScrollPane(new JTable(handler.getModel())), BorderLayout.CENTER);
 	}
+
+	public DefaultTableHandler getHandler()
+	{
+		return handler;
+	}
 }
