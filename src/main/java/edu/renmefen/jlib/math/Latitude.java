@@ -1,7 +1,5 @@
 package edu.renmefen.jlib.math;
 
-import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.util.StringTokenizer;
 
 /**
@@ -9,7 +7,7 @@ import java.util.StringTokenizer;
  * equator, from -90 to 90 degrees.  Adding or subtracting an Angle gives a
  * Latitude; the difference of two Latitudes is an Angle.
  */
-public class Latitude extends NumericalObject {
+public class Latitude extends AbstractAngle {
 
     static final long serialVersionUID = 4196418003963102736L;
 
@@ -21,9 +19,6 @@ public class Latitude extends NumericalObject {
 
     /** The latitude of the south pole, -90 degrees. */
     public static final Latitude MIN_VALUE = new Latitude(-90, Angle.DEGREES);
-
-    /** Current object's unit. */
-    protected Angle.AngleUnit unit;
 
     /**
      * Creates an array of Latitudes in the specified unit.
@@ -44,11 +39,7 @@ public class Latitude extends NumericalObject {
      * @param aUnit the unit of the value
      */
     public Latitude(double aValue, Angle.AngleUnit aUnit) throws NullPointerException {
-        super(aValue);
-        if (aUnit == null) {
-            throw new NullPointerException("unit cannot be null.");
-        }
-        unit = aUnit;
+        super(aValue, aUnit);
     }
 
     /** Construct the Latitude with the value and unit of the given angle. */
@@ -59,12 +50,6 @@ public class Latitude extends NumericalObject {
     /** Used for copy constructors. */
     protected Latitude(Latitude no) {
         super(no);
-        unit = no.unit;
-    }
-
-    /** @return this latitude as a plain Angle */
-    public Angle asAngle() {
-        return new Angle(value, unit);
     }
 
     /**
@@ -122,16 +107,6 @@ public class Latitude extends NumericalObject {
         return u;
     }
 
-    /**
-     * Scales by a Unitless.
-     * @throws IncompatibleUnitsException if other is not unitless
-     */
-    public NumericalObject times(NumericalObject other) throws IncompatibleUnitsException {
-        if (other.isUnitless())
-            return times(((Unitless)other).getDoubleValue(((Unitless)other).unit));
-        throw new IncompatibleUnitsException(this, other);
-    }
-
     /** @return this * unitless, in this unit */
     public Latitude times(double unitless) {
         Latitude result = duplicate();
@@ -139,100 +114,14 @@ public class Latitude extends NumericalObject {
         return result;
     }
 
-    /**
-     * Divides by a Unitless.
-     * @throws IncompatibleUnitsException if other is not unitless
-     */
-    public NumericalObject dividedBy(NumericalObject other) throws IncompatibleUnitsException {
-        if (other.isUnitless())
-            return times(1.0 / ((Unitless)other).getDoubleValue(((Unitless)other).unit));
-        throw new IncompatibleUnitsException(this, other);
-    }
-
-    /** @return the value in the given unit */
-    public double getDoubleValue(Angle.AngleUnit units) {
-        if (units == unit) {
-            return value;
-        }
-        return units.convertFrom(value, unit);
-    }
-
-    public double getDoubleValue(Unit unit) throws IncompatibleUnitsException {
-        try {
-            return getDoubleValue((Angle.AngleUnit)unit);
-        } catch (ClassCastException cce) {
-            throw new IncompatibleUnitsException(getUnit(), unit);
-        }
-    }
-
-    public boolean isCompatibleWith(Unit unit) {
-        return unit.type == Angle.DEGREES.type;
-    }
-
-    protected void convertTo(Unit newUnit) {
-        if (unit == newUnit)
-            return;
-        try {
-            convertTo((Angle.AngleUnit)newUnit);
-        } catch (ClassCastException cce) {
-            throw new IncompatibleUnitsException(getUnit(), newUnit);
-        }
-    }
-
-    protected void convertTo(Angle.AngleUnit newUnit) {
-        if (unit == newUnit)
-            return;
-        value = newUnit.convertFrom(value, unit);
-        unit = newUnit;
-    }
-
     protected Latitude duplicate() {
         return new Latitude(this);
-    }
-
-    public Object clone() {
-        return duplicate();
-    }
-
-    protected Unit getUnit() {
-        return unit;
-    }
-
-    final protected Unit getHashCodeUnit() {
-        return Angle.DEGREES;
     }
 
     /** Compares with another Latitude; throws ClassCastException for anything else. */
     public int compareTo(Object object) {
         Latitude other = (Latitude)object;
         return compareTo(other.value, other.unit);
-    }
-
-    public int compareTo(double compareValue, Unit compareUnit) {
-        double thisValue = getDoubleValue((Angle.AngleUnit)compareUnit);
-        if (thisValue > compareValue) {
-            return 1;
-        } else if (thisValue < compareValue) {
-            return -1;
-        } else {
-            return 0;
-        }
-    }
-
-    /**
-     * Compares with another Latitude, using an angle epsilon to determine lack of significance.
-     * @throws IncompatibleUnitsException if no is not a Latitude or epsilon is not an angle
-     */
-    public int compareToWithinEpsilon(NumericalObject no, NumericalObject epsilon) throws IncompatibleUnitsException {
-        if (!no.isLatitude())
-            throw new IncompatibleUnitsException(this, no);
-        if (!epsilon.isCompatibleWith(unit))
-            throw new IncompatibleUnitsException(this, epsilon);
-
-        double oValue = no.getDoubleValue(unit);
-        if (Math.abs(value - oValue) <= Math.abs(epsilon.getDoubleValue(unit)))
-            return 0;
-        return (value < oValue) ? -1 : 1;
     }
 
     public String toString() {
@@ -274,14 +163,4 @@ public class Latitude extends NumericalObject {
         return (hemisphere == negative) ? -result : result;
     }
 
-    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        in.defaultReadObject();
-        Angle.AngleUnit units[] = Angle.getAvailableUnits();
-        for (int i = units.length - 1; i >= 0; i--) {
-            if (units[i].equals(unit)) {
-                unit = units[i];
-                return;
-            }
-        }
-    }
 }

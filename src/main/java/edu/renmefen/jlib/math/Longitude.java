@@ -1,14 +1,11 @@
 package edu.renmefen.jlib.math;
 
-import java.io.IOException;
-import java.io.ObjectInputStream;
-
 /**
  * Represents a longitude: an angle east (positive) or west (negative) of the
  * prime meridian, from -180 to 180 degrees.  Adding or subtracting an Angle gives a
  * Longitude; the difference of two Longitudes is an Angle.
  */
-public class Longitude extends NumericalObject {
+public class Longitude extends AbstractAngle {
 
     static final long serialVersionUID = -6503318946601226541L;
 
@@ -21,9 +18,6 @@ public class Longitude extends NumericalObject {
     /** The western end of the longitudes, -180 degrees. */
     public static final Longitude MIN_VALUE = new Longitude(-180, Angle.DEGREES);
 
-    /** Current object's unit. */
-    protected Angle.AngleUnit unit;
-
     /** True when this Longitude was held to MIN_VALUE or MAX_VALUE by boundedPlus or boundedMinus. */
     protected boolean bound = false;
 
@@ -33,11 +27,7 @@ public class Longitude extends NumericalObject {
      * @param aUnit the unit of the value
      */
     public Longitude(double aValue, Angle.AngleUnit aUnit) throws NullPointerException {
-        super(aValue);
-        if (aUnit == null) {
-            throw new NullPointerException("unit cannot be null.");
-        }
-        unit = aUnit;
+        super(aValue, aUnit);
     }
 
     /** Construct the Longitude with the value and unit of the given angle. */
@@ -48,12 +38,6 @@ public class Longitude extends NumericalObject {
     /** Used for copy constructors; the copy has not been bound. */
     protected Longitude(Longitude no) {
         super(no);
-        unit = no.unit;
-    }
-
-    /** @return this longitude as a plain Angle */
-    public Angle asAngle() {
-        return new Angle(value, unit);
     }
 
     /**
@@ -132,16 +116,6 @@ public class Longitude extends NumericalObject {
         return bound;
     }
 
-    /**
-     * Scales by a Unitless.
-     * @throws IncompatibleUnitsException if other is not unitless
-     */
-    public NumericalObject times(NumericalObject other) throws IncompatibleUnitsException {
-        if (other.isUnitless())
-            return times(((Unitless)other).getDoubleValue(((Unitless)other).unit));
-        throw new IncompatibleUnitsException(this, other);
-    }
-
     /** @return this * unitless, in this unit */
     public Longitude times(double unitless) {
         Longitude result = duplicate();
@@ -149,100 +123,14 @@ public class Longitude extends NumericalObject {
         return result;
     }
 
-    /**
-     * Divides by a Unitless.
-     * @throws IncompatibleUnitsException if other is not unitless
-     */
-    public NumericalObject dividedBy(NumericalObject other) throws IncompatibleUnitsException {
-        if (other.isUnitless())
-            return times(1.0 / ((Unitless)other).getDoubleValue(((Unitless)other).unit));
-        throw new IncompatibleUnitsException(this, other);
-    }
-
-    /** @return the value in the given unit */
-    public double getDoubleValue(Angle.AngleUnit units) {
-        if (units == unit) {
-            return value;
-        }
-        return units.convertFrom(value, unit);
-    }
-
-    public double getDoubleValue(Unit unit) throws IncompatibleUnitsException {
-        try {
-            return getDoubleValue((Angle.AngleUnit)unit);
-        } catch (ClassCastException cce) {
-            throw new IncompatibleUnitsException(getUnit(), unit);
-        }
-    }
-
-    public boolean isCompatibleWith(Unit unit) {
-        return unit.type == Angle.DEGREES.type;
-    }
-
-    protected void convertTo(Unit newUnit) {
-        if (unit == newUnit)
-            return;
-        try {
-            convertTo((Angle.AngleUnit)newUnit);
-        } catch (ClassCastException cce) {
-            throw new IncompatibleUnitsException(getUnit(), newUnit);
-        }
-    }
-
-    protected void convertTo(Angle.AngleUnit newUnit) {
-        if (unit == newUnit)
-            return;
-        value = newUnit.convertFrom(value, unit);
-        unit = newUnit;
-    }
-
     protected Longitude duplicate() {
         return new Longitude(this);
-    }
-
-    public Object clone() {
-        return duplicate();
-    }
-
-    protected Unit getUnit() {
-        return unit;
-    }
-
-    final protected Unit getHashCodeUnit() {
-        return Angle.DEGREES;
     }
 
     /** Compares with another Longitude; throws ClassCastException for anything else. */
     public int compareTo(Object object) {
         Longitude other = (Longitude)object;
         return compareTo(other.value, other.unit);
-    }
-
-    public int compareTo(double compareValue, Unit compareUnit) {
-        double thisValue = getDoubleValue((Angle.AngleUnit)compareUnit);
-        if (thisValue > compareValue) {
-            return 1;
-        } else if (thisValue < compareValue) {
-            return -1;
-        } else {
-            return 0;
-        }
-    }
-
-    /**
-     * Compares with another Longitude, using an angle epsilon to determine lack of significance.
-     * @throws IncompatibleUnitsException if no is not a Longitude or epsilon is not an angle
-     */
-    public int compareToWithinEpsilon(NumericalObject no, NumericalObject epsilon) throws IncompatibleUnitsException {
-        if (!no.isLongitude())
-            throw new IncompatibleUnitsException(this, no);
-        if (!epsilon.isCompatibleWith(unit))
-            throw new IncompatibleUnitsException(this, epsilon);
-
-        double oValue = no.getDoubleValue(unit);
-        if (Math.abs(value - oValue) <= Math.abs(epsilon.getDoubleValue(unit)))
-            return 0;
-        return (value < oValue) ? -1 : 1;
     }
 
     public String toString() {
@@ -265,14 +153,4 @@ public class Longitude extends NumericalObject {
         return new Longitude(Latitude.parseDegreesMinutesHemisphere(longitudeString, 'E', 'W'), Angle.DEGREES);
     }
 
-    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        in.defaultReadObject();
-        Angle.AngleUnit units[] = Angle.getAvailableUnits();
-        for (int i = units.length - 1; i >= 0; i--) {
-            if (units[i].equals(unit)) {
-                unit = units[i];
-                return;
-            }
-        }
-    }
 }

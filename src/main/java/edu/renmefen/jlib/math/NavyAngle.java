@@ -1,14 +1,11 @@
 package edu.renmefen.jlib.math;
 
-import java.io.IOException;
-import java.io.ObjectInputStream;
-
 /**
  * Represents a navy angle: a compass bearing, measured clockwise from north,
  * always held between 0 (inclusive) and a full circle (exclusive); for example
  * -90 degrees is held as 270 degrees.  Adding or subtracting an Angle gives a NavyAngle.
  */
-public class NavyAngle extends NumericalObject {
+public class NavyAngle extends AbstractAngle {
 
     static final long serialVersionUID = -3023981460236591175L;
 
@@ -27,20 +24,13 @@ public class NavyAngle extends NumericalObject {
     /** West, 270 degrees. */
     public static final NavyAngle WEST = new NavyAngle(270, Angle.DEGREES);
 
-    /** Current object's unit. */
-    protected Angle.AngleUnit unit;
-
     /**
      * Construct a new NavyAngle.
      * @param aValue the bearing in the given unit, clockwise from north
      * @param aUnit the unit of the value
      */
     public NavyAngle(double aValue, Angle.AngleUnit aUnit) throws NullPointerException {
-        super(aValue);
-        if (aUnit == null) {
-            throw new NullPointerException("unit cannot be null.");
-        }
-        unit = aUnit;
+        super(aValue, aUnit);
         normalize();
     }
 
@@ -52,7 +42,6 @@ public class NavyAngle extends NumericalObject {
     /** Used for copy constructors. */
     protected NavyAngle(NavyAngle no) {
         super(no);
-        unit = no.unit;
     }
 
     /** Brings a finite value into [0, full circle) in the current unit. */
@@ -64,11 +53,6 @@ public class NavyAngle extends NumericalObject {
                 value += fullCircle;
         }
         return this;
-    }
-
-    /** @return this navy angle as a plain Angle */
-    public Angle asAngle() {
-        return new Angle(value, unit);
     }
 
     /**
@@ -118,16 +102,6 @@ public class NavyAngle extends NumericalObject {
         return u;
     }
 
-    /**
-     * Scales by a Unitless.
-     * @throws IncompatibleUnitsException if other is not unitless
-     */
-    public NumericalObject times(NumericalObject other) throws IncompatibleUnitsException {
-        if (other.isUnitless())
-            return times(((Unitless)other).getDoubleValue(((Unitless)other).unit));
-        throw new IncompatibleUnitsException(this, other);
-    }
-
     /** @return this * unitless, in this unit */
     public NavyAngle times(double unitless) {
         NavyAngle result = duplicate();
@@ -135,100 +109,14 @@ public class NavyAngle extends NumericalObject {
         return result.normalize();
     }
 
-    /**
-     * Divides by a Unitless.
-     * @throws IncompatibleUnitsException if other is not unitless
-     */
-    public NumericalObject dividedBy(NumericalObject other) throws IncompatibleUnitsException {
-        if (other.isUnitless())
-            return times(1.0 / ((Unitless)other).getDoubleValue(((Unitless)other).unit));
-        throw new IncompatibleUnitsException(this, other);
-    }
-
-    /** @return the value in the given unit */
-    public double getDoubleValue(Angle.AngleUnit units) {
-        if (units == unit) {
-            return value;
-        }
-        return units.convertFrom(value, unit);
-    }
-
-    public double getDoubleValue(Unit unit) throws IncompatibleUnitsException {
-        try {
-            return getDoubleValue((Angle.AngleUnit)unit);
-        } catch (ClassCastException cce) {
-            throw new IncompatibleUnitsException(getUnit(), unit);
-        }
-    }
-
-    public boolean isCompatibleWith(Unit unit) {
-        return unit.type == Angle.DEGREES.type;
-    }
-
-    protected void convertTo(Unit newUnit) {
-        if (unit == newUnit)
-            return;
-        try {
-            convertTo((Angle.AngleUnit)newUnit);
-        } catch (ClassCastException cce) {
-            throw new IncompatibleUnitsException(getUnit(), newUnit);
-        }
-    }
-
-    protected void convertTo(Angle.AngleUnit newUnit) {
-        if (unit == newUnit)
-            return;
-        value = newUnit.convertFrom(value, unit);
-        unit = newUnit;
-    }
-
     protected NavyAngle duplicate() {
         return new NavyAngle(this);
-    }
-
-    public Object clone() {
-        return duplicate();
-    }
-
-    protected Unit getUnit() {
-        return unit;
-    }
-
-    final protected Unit getHashCodeUnit() {
-        return Angle.DEGREES;
     }
 
     /** Compares with another NavyAngle; throws ClassCastException for anything else. */
     public int compareTo(Object object) {
         NavyAngle other = (NavyAngle)object;
         return compareTo(other.value, other.unit);
-    }
-
-    public int compareTo(double compareValue, Unit compareUnit) {
-        double thisValue = getDoubleValue((Angle.AngleUnit)compareUnit);
-        if (thisValue > compareValue) {
-            return 1;
-        } else if (thisValue < compareValue) {
-            return -1;
-        } else {
-            return 0;
-        }
-    }
-
-    /**
-     * Compares with another NavyAngle, using an angle epsilon to determine lack of significance.
-     * @throws IncompatibleUnitsException if no is not a NavyAngle or epsilon is not an angle
-     */
-    public int compareToWithinEpsilon(NumericalObject no, NumericalObject epsilon) throws IncompatibleUnitsException {
-        if (!no.isNavyAngle())
-            throw new IncompatibleUnitsException(this, no);
-        if (!epsilon.isCompatibleWith(unit))
-            throw new IncompatibleUnitsException(this, epsilon);
-
-        double oValue = no.getDoubleValue(unit);
-        if (Math.abs(value - oValue) <= Math.abs(epsilon.getDoubleValue(unit)))
-            return 0;
-        return (value < oValue) ? -1 : 1;
     }
 
     public String toString() {
@@ -255,14 +143,4 @@ public class NavyAngle extends NumericalObject {
         return Angle.getAvailableUnits();
     }
 
-    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        in.defaultReadObject();
-        Angle.AngleUnit units[] = Angle.getAvailableUnits();
-        for (int i = units.length - 1; i >= 0; i--) {
-            if (units[i].equals(unit)) {
-                unit = units[i];
-                return;
-            }
-        }
-    }
 }
