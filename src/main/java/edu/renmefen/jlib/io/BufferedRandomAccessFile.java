@@ -193,7 +193,7 @@ public class BufferedRandomAccessFile extends RandomAccessFile
     @Override
     public void seek(long pos) throws IOException
     {
-        if (pos >= this.length())
+        if (pos > this.length())
         {
             throw new UnsupportedOperationException("You can not jump beyond the end of the file. File size is "
                                                     + this.length()

@@ -170,7 +170,7 @@ public class DelimitedDataWriter
         if (object != null) value = object.toString();
         else value = "";
                 
-        value = value.replaceAll(this.quote, this.doubleQuote);
+        value = value.replace(this.quote, this.doubleQuote);
 
         // Only quote the text if you have to i.e.,
         // return the original text if there are no

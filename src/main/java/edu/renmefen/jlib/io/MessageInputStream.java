@@ -129,7 +129,7 @@ public class MessageInputStream {
    */
   public Message readMessage() throws IOException, InvalidMessageException, UnknownMessageException {
     // read the message and return it
-    int msgID = in.readInt();
+    int msgID = readInt();
     Message message = factory.createMessage( msgID );
     message.read( this );
     return message;

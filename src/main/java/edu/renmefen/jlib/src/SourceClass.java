@@ -429,16 +429,25 @@ public class SourceClass extends SourceElement
                 continue;
             
             boolean isObject = false;
+            boolean isArray = false;
             
             if (type instanceof Class)
             {
                 Class c = (Class)type;
                 isObject = !c.isPrimitive();
+                isArray = c.isArray();
             }
             else
+            {
                 isObject = true;
+                isArray = ((SourceClass)type).isArray();
+            }
             
-            if (isObject)
+            if (isArray)
+            {
+                body.append("hash = hash ^ java.util.Arrays.hashCode("+member.getName()+");");
+            }
+            else if (isObject)
             {
                 body.append("hash = hash ^ "+member.getName()+".hashCode();");
             }

@@ -35,11 +35,11 @@ public class ColorScaleUtility
 		int indexToMidpoint = numColors / 2;
 
 		double redStepMinToMid = ((double)(midColor.getRed() - minColor.getRed()))
-										/ (indexToMidpoint - 1);
+										/ indexToMidpoint;
 		double greenStepMinToMid = ((double)(midColor.getGreen() - minColor.getGreen()))
-										/ (indexToMidpoint - 1);
+										/ indexToMidpoint;
 		double blueStepMinToMid = ((double)(midColor.getBlue() - minColor.getBlue()))
-										/ (indexToMidpoint - 1);
+										/ indexToMidpoint;
 
 		double redStepMidToMax = (double)(maxColor.getRed() - midColor.getRed())
 										/ (numColors - indexToMidpoint - 1);

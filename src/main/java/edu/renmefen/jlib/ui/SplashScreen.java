@@ -132,8 +132,6 @@ public class SplashScreen
 	 * in the main package.  See the descriptions in the getDefaultSplashScreen
 	 */
 	public static SplashScreen showDefaultSplashScreen( Package pkg, long time ) {
-		// These come from the package manifest and are null when an entry is absent; a missing
-		// version makes the label read "Version null".
 		String nameString = pkg.getImplementationTitle();
 		String orgString = pkg.getImplementationVendor();
 		String verString = pkg.getImplementationVersion();

@@ -35,6 +35,15 @@ public class DelimitedDataTest {
     }
 
     @Test
+    public void anyQuoteIsDoubledAsPlainText() throws Exception {
+        StringWriter out = new StringWriter();
+        DelimitedDataWriter writer = new DelimitedDataWriter("|", ",", out);
+        writer.writeRow(new Object[] {"a|b"});
+        writer.flush();
+        assertEquals("|a||b|", out.toString().trim());
+    }
+
+    @Test
     public void emptyFieldsAndOtherDelimiters() throws Exception {
         DelimitedDataLoader loader = new DelimitedDataLoader("'", "::", new StringReader("a::::'b::''c'::d::\n"));
         List row = loader.getRow();

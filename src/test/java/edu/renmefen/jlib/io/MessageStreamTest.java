@@ -47,7 +47,10 @@ public class MessageStreamTest {
     }
 
     public static class Factory implements MessageFactory {
-        public Message createMessage(int id) {
+        public Message createMessage(int id) throws UnknownMessageException {
+            if (id != 7) {
+                throw new UnknownMessageException(id);
+            }
             return new Fix();
         }
     }
@@ -85,6 +88,17 @@ public class MessageStreamTest {
         }
         assertEquals(-1, pipe.getInputStream().read());
         writer.join();
+    }
+
+    @Test
+    public void aLittleEndianPeersMessageIsReadSwapped() throws Exception {
+        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate(31).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        bytes.putInt(0).putInt(1).putInt(7).putInt(42).putDouble(38.5).put((byte) 1).putShort((short) 2).put("ok".getBytes());
+        MessageInputStream in = new MessageInputStream(new DataInputStream(new ByteArrayInputStream(bytes.array())), Factory.class);
+        Fix fix = (Fix) in.readMessage();
+        assertEquals(42, fix.number);
+        assertEquals(38.5, fix.latitude, 0);
+        assertEquals("ok", fix.label);
     }
 
     @Test

@@ -53,4 +53,26 @@ public class SourceWriterTest {
         point.newInstance();
         assertEquals(1, point.getField("loads").getInt(null));
     }
+
+    @Test
+    public void equalObjectsWithAnArrayMemberHashAlike() throws Exception {
+        SourceClass clz = new SourceClass(new SourcePackage("gen.model"), "Track");
+        clz.setModifiers(Modifier.PUBLIC);
+        SourceMember fixes = new SourceMember(int[].class, "fixes");
+        fixes.setModifiers(Modifier.PUBLIC);
+        fixes.setInitialValue("{1, 2}");
+        clz.addMember(fixes);
+        clz.addDefaultEquals();
+        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
+        writer.writeClass(clz);
+        writer.close();
+
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn",
+                new File(tmp.getRoot(), "gen/model/Track.java").getPath()));
+        Class track = new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()}).loadClass("gen.model.Track");
+        Object a = track.newInstance();
+        Object b = track.newInstance();
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+    }
 }

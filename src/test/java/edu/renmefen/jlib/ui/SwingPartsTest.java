@@ -29,6 +29,13 @@ public class SwingPartsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
+    public void aThreeColourScaleStepsEvenlyThroughItsMiddleColour() {
+        java.awt.Color[] scale = ColorScaleUtility.blend(java.awt.Color.BLUE, java.awt.Color.WHITE, java.awt.Color.RED, 5);
+        assertEquals(Arrays.asList(java.awt.Color.BLUE, new java.awt.Color(127, 127, 255), java.awt.Color.WHITE,
+                new java.awt.Color(255, 127, 127), java.awt.Color.RED), Arrays.asList(scale));
+    }
+
+    @Test
     public void theKeypadBuildsANumber() {
         NumericKeypadPanel keypad = new NumericKeypadPanel(NumericKeypadPanel.TYPE_DOUBLE, 0L);
         keypad.zero.doClick();

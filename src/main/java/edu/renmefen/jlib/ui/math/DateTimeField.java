@@ -127,6 +127,7 @@ public class DateTimeField extends NumericalObjectField {
    public void setDateTime(DateTime dateTimeValue, TimeZone timeZone) {
 
       this.valueString = dateTimeValue.format("MMM dd, yyyy KK:mm:ss a", timeZone);
+      this.timeZonesComboBox.setSelectedItem(timeZone.getID());
 
       if (this.isEditable()) {
          this.valueTextField.setText( this.valueString );

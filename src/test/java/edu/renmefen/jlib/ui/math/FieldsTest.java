@@ -61,6 +61,17 @@ public class FieldsTest {
     }
 
     @Test
+    public void settingADateTimeInAZoneSelectsThatZoneSoItReadsBackUnchanged() {
+        TimeZone utc = TimeZone.getTimeZone("UTC");
+        DateTime morning = new DateTime(utc, 2021, Calendar.JULY, 4, 9, 30, 0);
+        DateTimeField field = new DateTimeField(morning, utc);
+        field.setDateTime(morning, TimeZone.getTimeZone("Asia/Tokyo"));
+        assertEquals("Jul 04, 2021 06:30:00 PM", field.valueTextField.getText());
+        assertEquals("Asia/Tokyo", field.timeZonesComboBox.getSelectedItem());
+        assertEquals(morning, field.getDateTime());
+    }
+
+    @Test
     public void aFrequencyPaneShownInHertzReadsBackWhatTheUserEntersInKilohertz() {
         UiTests.assumeDisplay();
         String[] shown = answer("0.75", "kiloHertz", JOptionPane.OK_OPTION);
