@@ -65,7 +65,16 @@ public class JGeoGraphics extends LayeredGraphics {
 	}
 
 	/**
-	 * @return true if the range, window size or projection changed since the last paint
+	 * New images hold nothing yet, so the next paint counts as a view change.
+	 */
+	protected void setDimension(Dimension dimension) {
+		if (!dimension.equals(this.dimension))
+			view = null;
+		super.setDimension(dimension);
+	}
+
+	/**
+	 * @return true if the range, window size, projection or image size changed since the last paint
 	 */
 	public boolean viewChanged() {
 		return viewChanged;

@@ -7,6 +7,8 @@ import edu.renmefen.jlib.math.Length;
 import edu.renmefen.jlib.math.position.LatLonAltPosition;
 import edu.renmefen.jlib.ui.UiTests;
 
+import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
@@ -46,5 +48,32 @@ public class JGeoTestTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    /** As at a start: the first paint goes into the 1x1 starting images, then the images take the canvas size. */
+    @Test
+    public void mapIsPaintedIntoNewImagesWithoutAViewChange() {
+        JGeoCanvas canvas = new JGeoCanvas(1, new Length(4000, Length.MILES), 300, 300, 1, JGeoCanvas.DEFAULT_CENTER) {
+            public void jgeoPaintComponent(JGeoGraphics jg) { // as JGeoTest: the map only when the view changed
+                if (jg.viewChanged()) {
+                    jg.setColor(Color.BLUE);
+                    jg.drawOcean();
+                }
+            }
+        };
+        class Images extends JGeoGraphics {
+            Images() {
+                super(1);
+                prepareGraphics(Color.WHITE, Color.BLACK, null);
+            }
+            int centerPixelAfterResize(JGeoCanvas canvas) {
+                setDimension(new Dimension(300, 300));
+                canvas.layeredUpdateComponent(this);
+                return layerImages[0].getRGB(150, 150);
+            }
+        }
+        Images images = new Images();
+        canvas.layeredUpdateComponent(images);
+        assertEquals(Color.BLUE.getRGB(), images.centerPixelAfterResize(canvas));
     }
 }

@@ -3,6 +3,9 @@ package edu.renmefen.jlib.ui.math;
 import edu.renmefen.jlib.math.IncompatibleUnitsException;
 import edu.renmefen.jlib.math.NumericalObject;
 
+import java.awt.Component;
+import java.awt.event.FocusListener;
+
 import javax.swing.JPanel;
 
 /**
@@ -33,6 +36,14 @@ public abstract class NumericalObjectField extends JPanel
 
     /** Shows this field in its editable or its view-only form. */
     protected abstract void makeEditable(boolean editable);
+
+    /** The listener also hears the focus of the parts inside this field. */
+    public void addFocusListener(FocusListener l)
+    {
+        super.addFocusListener(l);
+        for (Component c : getComponents())
+            c.addFocusListener(l);
+    }
 
     public boolean isEditable()
     {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import edu.renmefen.jlib.math.Accessor;
+import edu.renmefen.jlib.math.Angle;
 import edu.renmefen.jlib.ui.UiTests;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -17,9 +20,13 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.Test;
@@ -72,5 +79,38 @@ public class GlyphChooserTest {
         assertEquals(Color.BLACK, picked.color);
         assertEquals(20, picked.pixelWidth);
         assertNull(answer(-1, JOptionPane.CANCEL_OPTION));
+    }
+
+    @Test
+    public void typedOrientationIsTakenWhenTheFocusLeaves() throws Exception {
+        UiTests.assumeDisplay();
+        final GlyphChooser chooser = new GlyphChooser("Pick a glyph", null);
+        final JTextField text = (JTextField) chooser.orientationField.getComponent(0);
+        final JButton other = new JButton("Other");
+        final JFrame frame = new JFrame();
+        frame.add(chooser);
+        frame.add(other, BorderLayout.SOUTH);
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame.pack();
+                    frame.setVisible(true);
+                    text.requestFocusInWindow();
+                }
+            });
+            for (int i = 0; i < 100 && !text.isFocusOwner(); i++)
+                Thread.sleep(50);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    text.setText("30");
+                    other.requestFocusInWindow();
+                }
+            });
+            for (int i = 0; i < 100 && !other.isFocusOwner(); i++)
+                Thread.sleep(50);
+            assertEquals(30, Accessor.getDoubleValue(chooser.getGlyphAttributes().orientation, Angle.DEGREES), 1e-9);
+        } finally {
+            frame.dispose();
+        }
     }
 }
