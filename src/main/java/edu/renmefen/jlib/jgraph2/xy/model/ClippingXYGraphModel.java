@@ -7,6 +7,7 @@ import edu.renmefen.jlib.jgraph2.core.model.GraphModel;
 import edu.renmefen.jlib.jgraph2.core.model.GraphModelListener;
 
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -18,12 +19,14 @@ import java.util.Map;
  * if it posts an event, this model reacts to it.
  * 
  * When data is iterated over, if the size requested is less 50% of the absolute minMax size,
- * then this model can select the points out of the quadtree and provide those.Otherwise,
+ * then this model can select the points out of the quadtree and provide those, with the points
+ * between them and one beyond each end, in their order. Otherwise,
  * it must default to providing the iterator from the model it wraps.
  */
 public class ClippingXYGraphModel implements XYGraphModel, GraphModelListener {
 	private XYGraphModel graphModel;
     private PRQuadtree<IndexedPoint3D> quadTree;
+    private List<IndexedPoint3D> allPoints; // the same points by their order
     private ClippingXYIterator lastIterator; // the one listener of the iterators handed out
 
     /**
@@ -81,12 +84,16 @@ public class ClippingXYGraphModel implements XYGraphModel, GraphModelListener {
 		double visibleArea = xDiff * yDiff;
 		double totalArea = axisXDiff * axisYDiff;
 		
-		// if the area is less than 50%, select from the quadtree, sort 
+		// if the area is less than 50%, select from the quadtree, sort, and hand over the run from one
+		// point before the first found to one after the last, so the line is drawn across the edges
 		if(visibleArea < 0.5 * totalArea) {
 			Rectangle2D.Double searchArea = new Rectangle2D.Double(((Double)iteratorHints.get("xMin")).doubleValue(),
 					((Double)iteratorHints.get("yMin")).doubleValue(), xDiff, yDiff);
 			List<IndexedPoint3D>points = quadTree.proximitySearch(searchArea);
 			Collections.sort(points);
+			if(!points.isEmpty())
+				points = allPoints.subList((int)Math.max(0, points.get(0).getOrder() - 1),
+						(int)Math.min(allPoints.size(), points.get(points.size() - 1).getOrder() + 2));
 			ClippingXYIterator iterator = new ClippingXYIterator(points);
 			this.removeGraphModelListener(lastIterator);
 			lastIterator = iterator;
@@ -137,10 +144,12 @@ public class ClippingXYGraphModel implements XYGraphModel, GraphModelListener {
 		iteratorHints.put("yMin", yMinMax[0]);
 		iteratorHints.put("yMax", yMinMax[1]);
 		XYIterator iterator = graphModel.iterator(iteratorHints);
+		allPoints = new ArrayList<IndexedPoint3D>();
 		long orderValue = 0;
 		while(iterator.next()){
 			IndexedPoint3D point = new IndexedPoint3D(iterator.getX(), iterator.getXUnit(), iterator.getY(), iterator.getYUnit(), orderValue);
 			quadTree.insertData(point);
+			allPoints.add(point);
 			orderValue++;
 		}
 	}

@@ -87,10 +87,18 @@ public class XYGraphModelsTest {
     }
 
     @Test
-    public void clippingGivesOnlyTheVisiblePointsInTheirOrderWhenLessThanHalfIsShown() {
-        ClippingXYGraphModel model = new ClippingXYGraphModel(Graphs.xy(x, y, 1, 1, 5.5, 4.5, 9, 9, 5, 5));
-        assertEquals("[5.5, 4.5, 5.0, 5.0]", points(model, window(4, 6, 4, 6)).toString());
-        assertEquals(8, points(model, window(0, 10, 0, 6)).size());
+    public void clippingGivesTheRunOfSamplesAcrossTheWindowWhenLessThanHalfIsShown() {
+        double[] sine = new double[202];
+        for (int i = 0; i <= 100; i++) {
+            sine[2 * i] = i / 10.0;
+            sine[2 * i + 1] = 5 + 5 * Math.sin(i / 10.0);
+        }
+        XYGraphModel wrapped = Graphs.xy(x, y, sine);
+        ClippingXYGraphModel model = new ClippingXYGraphModel(wrapped);
+        List<Double> all = points(wrapped, null);
+        // 3 to 6 of x, the sine dipping below the window between: samples 2.9 to 6.1
+        assertEquals(all.subList(2 * 29, 2 * 62), points(model, window(2.95, 6.05, 2.5, 7.5)));
+        assertEquals(all, points(model, window(0, 6.05, 0, 10)));
     }
 
     @Test
