@@ -48,7 +48,11 @@ public class RandomNumberGenerator extends NumberGenerator implements Serializab
      */
     public RandomNumberGenerator(String hashName, long seedbase, Range range, int distribution)
     {
-        this.seed = ((long) hashName.hashCode() << 32) ^ seedbase;
+        // mixed by splitmix64's finalizer: Random's first draws hardly follow its seed's low bits
+        long z = ((long) hashName.hashCode() << 32) ^ seedbase;
+        z = (z ^ (z >>> 30)) * 0xbf58476d1ce4e5b9L;
+        z = (z ^ (z >>> 27)) * 0x94d049bb133111ebL;
+        this.seed = z ^ (z >>> 31);
         this.random = new Random(seed);
         this.range = range;
         this.distribution = distribution;

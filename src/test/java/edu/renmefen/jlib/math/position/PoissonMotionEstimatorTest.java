@@ -26,7 +26,7 @@ public class PoissonMotionEstimatorTest {
         tracker.addOrigin(LatLonAltPosition.ORIGIN);
         assertNull(tracker.getEstimatedMotionPosition(Time.ZERO));
 
-        RandomNumberGenerator noise = new RandomNumberGenerator("noise", 1, new RangeObject(Unitless.NEGATIVE_ONE, Unitless.ONE),
+        RandomNumberGenerator noise = new RandomNumberGenerator("noise", 2, new RangeObject(Unitless.NEGATIVE_ONE, Unitless.ONE),
                                                                 RandomNumberGenerator.GAUSSIAN);
         MotionPosition target = new MotionPosition(new NavyAngle(300, Angle.DEGREES), new Speed(1, Speed.KNOTS), Acceleration.ZERO,
             LatLonAltPosition.ORIGIN.translatedBy(GeodesyTest.rbho(1000, 45, 0)));

@@ -14,6 +14,7 @@ import edu.renmefen.jlib.math.Time;
 import edu.renmefen.jlib.math.Unitless;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -51,6 +52,19 @@ public class RandomTest {
         a.getRandomNumber();
         a.reinitialize();
         assertEquals(first, ((Unitless) a.getRandomNumber()).getDoubleValue(), 0);
+    }
+
+    @Test
+    public void firstDrawsOfNeighbouringSeedbasesSpreadOverTheIntervalAndRepeat() {
+        int[] tenths = new int[10];
+        for (long seedbase = 1; seedbase <= 100; seedbase++) {
+            tenths[(int) (((Unitless) new RandomNumberGenerator("ship", seedbase).getRandomNumber()).getDoubleValue() * 10)]++;
+        }
+        for (int count : tenths) {
+            assertTrue(Arrays.toString(tenths), count >= 1 && count <= 25);
+        }
+        assertEquals(((Unitless) new RandomNumberGenerator("ship", 42).getRandomNumber()).getDoubleValue(),
+            ((Unitless) new RandomNumberGenerator("ship", 42).getRandomNumber()).getDoubleValue(), 0);
     }
 
     @Test

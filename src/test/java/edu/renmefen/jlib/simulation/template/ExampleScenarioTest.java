@@ -36,8 +36,8 @@ public class ExampleScenarioTest {
     public void endsAfterHundredHitsAndRepeatsItsDataForTheSameSeedbase() {
         ExampleScenario scenario = new ExampleScenario(
             new ExampleScenario.Config("ExampleConfiguration", DateTime.EPOCH, Time.ONE_MINUTE, -500, 500));
-        List<String> first = run(scenario, 42);
+        List<String> first = run(scenario, 1);
         assertTrue(first.toString(), first.toString().contains("goodDrawCount=100,"));
-        assertEquals(first, run(scenario, 42));
+        assertEquals(first, run(scenario, 1));
     }
 }

@@ -114,7 +114,7 @@ public class SimulationFileLoggerManager extends SimulationLoggerManager {
       if (!resultsFile.exists()) {
         resultsFile.createNewFile();
       }
-      results = new PrintWriter(new BufferedWriter(new FileWriter(resultsFile)));
+      results = new PrintWriter(new BufferedWriter(new FileWriter(resultsFile)), true);
     } catch (IOException io) {
       throw new LogException(io);
     }

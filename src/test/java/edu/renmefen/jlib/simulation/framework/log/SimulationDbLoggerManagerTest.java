@@ -95,12 +95,12 @@ public class SimulationDbLoggerManagerTest {
 
     @Test
     public void firstRunCreatesTheStudyAndTheNextLogsIntoIt() throws Exception {
-        run(-500, 500, 42, Simulation.COMPLETED_OK);
-        run(-1000, -950, 5, Simulation.FALSE_START);
+        run(-500, 500, 1, Simulation.COMPLETED_OK);
+        run(-1000, -950, 14, Simulation.FALSE_START);
         dba.open(STUDY);
         assertEquals("1 DbConfiguration;", rows("select * from SCENARIO"));
         assertEquals("1 1 DbConfiguration;", rows("select * from CONFIGURATION"));
-        assertEquals("1 42 2 1 1;2 5 3 1 1;",
+        assertEquals("1 1 2 1 1;2 14 3 1 1;",
             rows("select SeedbaseId, seedbase, status, ConfigurationId, endtime >= startTime from SEEDBASE"));
         assertEquals("1 0 SIMULATION_INITIALIZE;", rows("select t.timestepId, elapsed, reason"
             + " from TIMESTEP t join TIMESTEP_REASONS r on t.timestepId = r.timestepId where t.timestepId = 1"));

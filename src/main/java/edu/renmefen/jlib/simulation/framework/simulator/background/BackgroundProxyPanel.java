@@ -615,6 +615,7 @@ public class BackgroundProxyPanel extends JPanel
         BackgroundProxyPanel myPanel = new BackgroundProxyPanel();
         JDialog dialog = new JDialog();
         dialog.getContentPane().add(myPanel);
+        dialog.pack();
         dialog.show();
     }
     

@@ -193,6 +193,7 @@ public class BackgroundRunManagerStatusBar extends javax.swing.JPanel {
 
         javax.swing.JDialog dialog = new javax.swing.JDialog();
         dialog.getContentPane().add(myPanel);
+        dialog.pack();
         dialog.show();
     }
 }

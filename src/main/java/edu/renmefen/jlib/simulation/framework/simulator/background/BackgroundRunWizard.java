@@ -523,6 +523,7 @@ public class BackgroundRunWizard extends JPanel {
         JDialog dialog = new JDialog((Frame) null, "Background Run Wizard Test");
         JFrame frame = new JFrame();
         frame.getContentPane().add(wizard);
+        frame.pack();
         frame.show();
 
     }

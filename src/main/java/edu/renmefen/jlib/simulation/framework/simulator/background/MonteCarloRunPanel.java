@@ -276,6 +276,7 @@ public class MonteCarloRunPanel
     JDialog dialog = new JDialog();
     dialog.getContentPane().add(myPanel);
 
+    dialog.pack();
     dialog.show();
   }
 }

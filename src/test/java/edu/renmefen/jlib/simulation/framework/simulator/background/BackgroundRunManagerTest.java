@@ -3,18 +3,25 @@ package edu.renmefen.jlib.simulation.framework.simulator.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import edu.renmefen.jlib.io.CircularByteArrayStream;
 import edu.renmefen.jlib.math.DateTime;
 import edu.renmefen.jlib.math.Time;
+import edu.renmefen.jlib.math.random.IncrementingSeedbaseManager;
 import edu.renmefen.jlib.math.random.SeedbaseManager;
 import edu.renmefen.jlib.net.BroadcastLocator;
 import edu.renmefen.jlib.net.BroadcastServer;
 import edu.renmefen.jlib.net.RemoteRunnableClient;
+import edu.renmefen.jlib.simulation.framework.log.SimulationLogger;
+import edu.renmefen.jlib.simulation.framework.log.SimulationLoggerManager;
 import edu.renmefen.jlib.simulation.template.ExampleScenario;
 import edu.renmefen.jlib.ui.UiTests;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +37,7 @@ import javax.swing.tree.TreeModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -42,8 +49,8 @@ public class BackgroundRunManagerTest {
 
     static final String GROUP = "bg" + System.nanoTime();
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder(); // the file logger keeps its first directory
 
     @BeforeClass
     public static void startRunner() {
@@ -98,6 +105,7 @@ public class BackgroundRunManagerTest {
     @Test(timeout = 120000)
     public void runnerCompletesAMonteCarloRun() throws Exception {
         MonteCarloRun run = new MonteCarloRun(small(), 3);
+        run.setSeedbaseManager(new IncrementingSeedbaseManager(3, 3)); // the example's crasher ends seedbase 2
         List<BackgroundProxy> proxies = manage(run);
         SeedbaseManager seedbases = run.getSeedbaseManager();
         assertTrue(run.isComplete());
@@ -115,7 +123,7 @@ public class BackgroundRunManagerTest {
         assertEquals(started, completed + falseStarts);
     }
 
-    /** Seedbase 1 completes and 2 is a false start; the file logger files them and the run ends. */
+    /** Seedbase 1 completes and 14 is a false start; the file logger files them and the run ends. */
     @Test(timeout = 120000)
     public void fileLoggerFilesEachSeedbaseByItsResult() throws Exception {
         File dir = tmp.getRoot();
@@ -123,16 +131,45 @@ public class BackgroundRunManagerTest {
         System.setProperty("jlib.simulation.logger.manager",
             "edu.renmefen.jlib.simulation.framework.log.SimulationFileLoggerManager");
         try {
-            manage(new MonteCarloRun(small(), new Long[] {1L, 2L}));
+            manage(new MonteCarloRun(small(), new Long[] {1L, 14L}));
         } finally {
             System.clearProperty("jlib.simulation.logger.manager");
             System.clearProperty("jlib.simulation.dir");
         }
         File config = new File(dir, "background_test/Small/Small");
         assertTrue(new File(config, "ok/sb_1").length() > 0);
-        assertTrue(new File(config, "falsestart/sb_2").length() > 0);
+        assertTrue(new File(config, "falsestart/sb_14").length() > 0);
         assertEquals(0, new File(config, "working").list().length);
         assertEquals(0, new File(config, "failed").list().length);
+    }
+
+    /** Seedbase 1 run as the foreground runs it: its seedbase is never closed, yet its file holds the last timestep. */
+    @Test(timeout = 120000)
+    public void fileLoggerWritesEachTimestepOfASeedbaseLeftOpen() throws Exception {
+        System.setProperty("jlib.simulation.dir", tmp.getRoot().getPath());
+        System.setProperty("jlib.simulation.logger.manager",
+            "edu.renmefen.jlib.simulation.framework.log.SimulationFileLoggerManager");
+        SimulationLoggerManager manager = SimulationLoggerManager.createManager();
+        System.clearProperty("jlib.simulation.logger.manager");
+        System.clearProperty("jlib.simulation.dir");
+        ExampleScenario scenario = new ExampleScenario(
+            new ExampleScenario.Config("Foreground", DateTime.EPOCH, Time.ONE_MINUTE, -500, 500));
+        SimulationLogger logger = manager.createLogger();
+        scenario.initializeOnce(logger);
+        CircularByteArrayStream stream = new CircularByteArrayStream(1024 * 1024);
+        logger.startLogging(null, new ObjectOutputStream(stream.getOutputStream()));
+        manager.startLogging(new ObjectInputStream(stream.getInputStream()), null);
+        manager.setSeedbase(1L);
+        logger.openStudy("foreground_test");
+        logger.openScenario(scenario.getName());
+        logger.openConfiguration(scenario.getScenarioConfiguration());
+        logger.openSeedbase(1);
+        scenario.createNewSimulation().startSimulation(1);
+        logger.closeStudy(); // only to wait for the manager to take in every record
+        manager.waitForStudyClose("foreground_test");
+        String file = new String(Files.readAllBytes(
+            new File(tmp.getRoot(), "foreground_test/" + scenario.getName() + "/Foreground/working/sb_1").toPath()));
+        assertTrue(file.contains("goodDrawCount=100,"));
     }
 
     static Component find(Component root, Class type, String text) {

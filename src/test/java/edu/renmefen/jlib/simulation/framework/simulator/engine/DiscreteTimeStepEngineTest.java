@@ -28,7 +28,7 @@ public class DiscreteTimeStepEngineTest {
 
     @Test
     public void stepsPausesResumesAndEndsOnTheEndCondition() throws Exception {
-        DiscreteTimeStepEngine engine = simulation(-500, 500).startPausedSimulation(42);
+        DiscreteTimeStepEngine engine = simulation(-500, 500).startPausedSimulation(1);
         engine.step();
         for (int i = 0; i < 50 && minutes(engine) < 1; i++) {
             Thread.sleep(100);
@@ -51,7 +51,7 @@ public class DiscreteTimeStepEngineTest {
 
     @Test
     public void falseStartTriggerEndsTheRun() {
-        // with 2.5 % hits, seedbase 5 gives one entity 3 hits while the other has none
-        assertEquals(Simulation.FALSE_START, simulation(-1000, -950).startSimulation(5));
+        // with 2.5 % hits, seedbase 14 gives one entity 3 hits while the other has none
+        assertEquals(Simulation.FALSE_START, simulation(-1000, -950).startSimulation(14));
     }
 }
