@@ -87,10 +87,7 @@ public class ParallelogramPositionMatrix extends PositionReferencedMatrix {
             headerLine.append(Accessor.getDoubleValue(yBearing, Angle.DEGREES)).append(" ");
             headerLine.append(numCellsX).append(" ");
             headerLine.append(numCellsY);
-            if (date != null)
-                headerLine.append(" ").append(date.getTime());
-            output.write(headerLine.append("\n").toString());
-            output.flush();
+            writeHeaderLine(output, headerLine, date);
         }
     }
 

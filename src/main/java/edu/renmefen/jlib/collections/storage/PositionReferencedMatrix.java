@@ -6,6 +6,8 @@ import edu.renmefen.jlib.math.position.LatLonAltPosition;
 import edu.renmefen.jlib.math.position.Region;
 
 import java.awt.Point;
+import java.io.BufferedWriter;
+import java.io.IOException;
 import java.util.Date;
 import java.util.StringTokenizer;
 
@@ -54,5 +56,16 @@ public abstract class PositionReferencedMatrix extends NumericalObject2DMatrix
             }
         }
         return null;
+    }
+
+    /**
+     * Ends a header line with its optional date, as parseDate reads it, and writes the line.
+     */
+    static void writeHeaderLine(BufferedWriter output, StringBuffer headerLine, Date date) throws IOException
+    {
+        if (date != null)
+            headerLine.append(" ").append(date.getTime());
+        output.write(headerLine.append("\n").toString());
+        output.flush();
     }
 }

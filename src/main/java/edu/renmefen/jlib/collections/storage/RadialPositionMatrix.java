@@ -78,10 +78,7 @@ public class RadialPositionMatrix extends PositionReferencedMatrix {
             headerLine.append(Accessor.getDoubleValue(bearingCellSize, Angle.DEGREES)).append(" ");
             headerLine.append(numCellsX).append(" ");
             headerLine.append(numCellsY);
-            if (date != null)
-                headerLine.append(" ").append(date.getTime());
-            output.write(headerLine.append("\n").toString());
-            output.flush();
+            writeHeaderLine(output, headerLine, date);
         }
     }
 
