@@ -70,6 +70,11 @@ public abstract class BroadcastServer extends BroadcastMember {
     private ServerSocketListener serverListener;
 
     /**
+     * The thread that runs the {@link #serverListener}.
+     */
+    private Thread serverThread;
+
+    /**
      * The amount of time in between broadcasts.
      */
     private Time broadcastRate;
@@ -186,9 +191,9 @@ public abstract class BroadcastServer extends BroadcastMember {
         this.serverSocket = new ServerSocket(serverPort);
 
         serverListener = new ServerSocketListener(serverSocket);
-        Thread thread = new Thread(serverListener);
-        thread.setDaemon(true);
-        thread.start();
+        serverThread = new Thread(serverListener);
+        serverThread.setDaemon(true);
+        serverThread.start();
         Thread.yield();
 
         setBroadcastRate(broadcastRate);
@@ -230,8 +235,13 @@ public abstract class BroadcastServer extends BroadcastMember {
         stopBroadcasting();
         try {
             serverSocket.close();
+            // the port is free only once the listener has left accept()
+            serverThread.join();
         }
         catch (IOException io) {
+        }
+        catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
         }
         serverSocket = null;
     }

@@ -51,6 +51,16 @@ public class BroadcastTest {
     }
 
     @Test
+    public void aShutDownServersPortIsFreeAtOnce() throws Exception {
+        int port = freePort();
+        for (int i = 0; i < 20; i++) {
+            BroadcastServer server = new BroadcastServer(port, new Time(1.0, Time.SECONDS)) { };
+            Thread.sleep(10); // its listener waits in accept()
+            server.shutdown();
+        }
+    }
+
+    @Test
     public void locatorConnectsOnlyToAServerOfItsGroups() throws Exception {
         String tag = "t" + System.nanoTime();
         System.setProperty(BroadcastLocator.BROADCAST_GROUPS_PROP, "x" + tag + ", b" + tag);
