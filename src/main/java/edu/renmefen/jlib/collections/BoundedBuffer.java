@@ -29,7 +29,11 @@ public class BoundedBuffer {
 			{
 				wait(); // wait while the list is empty
 			} 
-			catch (InterruptedException ie) {}
+			catch (InterruptedException ie)
+			{
+				Thread.currentThread().interrupt();
+				return null;
+			}
 		}
 		return items.remove(items.size() - 1);
 	}

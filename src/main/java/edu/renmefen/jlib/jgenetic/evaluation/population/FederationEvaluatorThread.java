@@ -31,6 +31,8 @@ public class FederationEvaluatorThread extends Thread {
   public void run() {
     while (true) {
       Entity[] currentInput = (Entity[]) input.getNext();
+      if (currentInput == null)
+        return;
       evaluator.evaluatePopulation(currentInput);
       String responseString = "Thread " + this + " finished chunk "
           + currentInput;
