@@ -86,7 +86,7 @@ public class CircularList extends AbstractCollection
 	public Object[] toSortedArray(Object[] array) 
 	{
 		array = toArray(array);
-		Arrays.sort(array);
+		Arrays.sort(array, 0, size());
 		return array;
 	}
 
@@ -94,7 +94,7 @@ public class CircularList extends AbstractCollection
 	public Object[] toSortedArray(Object[] array, Comparator comparator) 
 	{
 		array = toArray(array);
-		Arrays.sort(array, comparator);
+		Arrays.sort(array, 0, size(), comparator);
 		return array;
 	}
 
