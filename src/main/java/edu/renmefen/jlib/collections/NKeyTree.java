@@ -822,7 +822,7 @@ public class NKeyTree
           node = (NKeyTreeNode)children.get(in_keys[depth]);
           if(node != null)
           {
-            return node.fetchData(in_keys);
+            return node.fetchExactData(in_keys);
           }
           else 
           {
