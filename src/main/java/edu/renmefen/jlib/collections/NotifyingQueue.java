@@ -56,6 +56,7 @@ public class NotifyingQueue {
                 wait();
             	waitingThreads.remove(Thread.currentThread());
             } catch(InterruptedException ie) {
+            	waitingThreads.remove(Thread.currentThread());
             	throw new NoSuchElementException("Dequeue was interrupted.");
             }
         }
@@ -145,8 +146,11 @@ public class NotifyingQueue {
      */
     public synchronized void blockUntilQueueModified(long maxWaitTimeMS) throws InterruptedException {
     	waitingThreads.add(Thread.currentThread());
-        wait(maxWaitTimeMS);
-    	waitingThreads.remove(Thread.currentThread());
+        try {
+            wait(maxWaitTimeMS);
+        } finally {
+            waitingThreads.remove(Thread.currentThread());
+        }
     }
 
 }
