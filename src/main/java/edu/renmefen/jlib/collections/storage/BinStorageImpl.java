@@ -12,6 +12,7 @@ import edu.renmefen.jlib.math.Range;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -103,7 +104,12 @@ public class BinStorageImpl implements BinStorage {
     
     public Set keySet() { return new HashSet(keys); }
     
-    public Set entrySet() { return new HashSet(values); }
+    public Set entrySet() {
+        Map m = new HashMap();
+        for (int i = 0; i < keys.size(); i++)
+            m.put(keys.get(i), values.get(i));
+        return m.entrySet();
+    }
     
     public boolean containsKey(Object key) { return keys.contains(key); }
     
