@@ -56,6 +56,8 @@ public class CartesianDistancePositionMatrix extends PositionReferencedMatrix {
          */
         public static Header parseHeader(BufferedReader input) throws IOException {
             String line = input.readLine();
+            if (line == null)
+                throw new IOException("Error: Missing header line of type: " + ID);
             StringTokenizer tokens = new StringTokenizer(line, " ");
             
             String dataType = tokens.nextToken();
