@@ -193,7 +193,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
       for (int i = values.length-1;i >= 0;i--)
       {
 	NumericalObject current = values[i].getMaximum();
-	if (current.isGreaterThan(max.value))
+	if (current != null && (max.value == null || current.isGreaterThan(max.value)))
 	{
 	  max.value = current;
 	  max.index.x = (int)values[i].indexOf(current);
@@ -209,7 +209,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
       for (int i = values.length-1;i >= 0;i--)
       {
 	NumericalObject current = values[i].getMinimum();
-	if (current.isLessThan(min.value))
+	if (current != null && (min.value == null || current.isLessThan(min.value)))
 	{
 	  min.value = current;
 	  min.index.x = (int)values[i].indexOf(current);
@@ -326,7 +326,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
       for (int i = values.length-1;i >= 0;i--)
       {
 	NumericalObject current = values[i].getMaximum();
-	if (current.isGreaterThan(max.value))
+	if (current != null && (max.value == null || current.isGreaterThan(max.value)))
 	{
 	  max.value = current;
 	  max.index.y = (int)values[i].indexOf(current);
@@ -342,7 +342,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
       for (int i = values.length-1;i >= 0;i--)
       {
 	NumericalObject current = values[i].getMinimum();
-	if (current.isLessThan(min.value))
+	if (current != null && (min.value == null || current.isLessThan(min.value)))
 	{
 	  min.value = current;
 	  min.index.y = (int)values[i].indexOf(current);
@@ -483,6 +483,10 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
   throws IOException, ParseException
   {
     NumericalObjectVector rowVectors[] = parseVectors (input, delimiter, unit, format, c);
+    if (rowVectors.length == 0)
+    {
+      throw new ParseException("No rows to parse", 0);
+    }
     NumericalObjectMatrix retval = new NumericalObject2DMatrix
     (rowVectors[0].size(), rowVectors.length, null);
     setVectors(retval, rowVectors);
