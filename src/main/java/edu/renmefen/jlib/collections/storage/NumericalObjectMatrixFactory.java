@@ -26,6 +26,8 @@ public class NumericalObjectMatrixFactory
     ParseException, IOException, FileNotFoundException
     {
       BufferedReader reader = new BufferedReader(new FileReader(file));
+      try
+      {
       int lookAheadLimit = 80;
       reader.mark(lookAheadLimit);
       String firstLine = reader.readLine();
@@ -64,5 +66,21 @@ public class NumericalObjectMatrixFactory
       
       throw new ParseException("File type is not yet supported: "
 			       + fileType, 0);
+      }
+      catch (ParseException e)
+      {
+	reader.close();
+	throw e;
+      }
+      catch (IOException e)
+      {
+	reader.close();
+	throw e;
+      }
+      catch (RuntimeException e)
+      {
+	reader.close();
+	throw e;
+      }
     }
 }
