@@ -59,7 +59,7 @@ public class NumericalObjectVector implements Serializable
         NumericalObject max = values[0];
         for (NumericalObject value : values)
         {
-            if (value.isGreaterThan(max))
+            if (value != null && (max == null || value.isGreaterThan(max)))
             {
                 max = value;
             }
@@ -73,7 +73,7 @@ public class NumericalObjectVector implements Serializable
         NumericalObject min = values[0];
         for (NumericalObject value : values)
         {
-            if (value.isLessThan(min))
+            if (value != null && (min == null || value.isLessThan(min)))
             {
                 min = value;
             }
