@@ -113,8 +113,14 @@ public class CORBAHelper
 
 	    	for (int j = 0; j < length; j++)
 	    	{
-				stream.println(indent + j + ":");
-				dumpStruct(Array.get(struct,j), stream, indent + "  ");
+				Object elem = Array.get(struct,j);
+				if (type.getComponentType().isPrimitive() || type.getComponentType().equals(String.class))
+					stream.println(indent + j + "=" + elem);
+				else
+				{
+					stream.println(indent + j + ":");
+					dumpStruct(elem, stream, indent + "  ");
+				}
     	   	}
 
 	    	stream.println(indent + "}");
@@ -151,8 +157,14 @@ public class CORBAHelper
 
 					for (int j = 0; j < length; j++)
 		    		{
-						stream.println(indent + j + ":");
-						dumpStruct(Array.get(value,j), stream, indent + "  ");
+						Object elem = Array.get(value,j);
+						if (type.getComponentType().isPrimitive() || type.getComponentType().equals(String.class))
+							stream.println(indent + j + "=" + elem);
+						else
+						{
+							stream.println(indent + j + ":");
+							dumpStruct(elem, stream, indent + "  ");
+						}
 					}
 
 					stream.println(indent + "}");
@@ -228,7 +240,10 @@ public class CORBAHelper
 
 		    for (int j = 0; j < length; j++)
 		    {
-			buffer.append(toString(Array.get(value,j)));
+			if (type.getComponentType().isPrimitive() || type.getComponentType().equals(String.class))
+			    buffer.append(Array.get(value,j));
+			else
+			    buffer.append(toString(Array.get(value,j)));
 			if (j != length-1)
 			    buffer.append(",");
 		    }
@@ -413,7 +428,10 @@ public class CORBAHelper
 
 				  		for (int j = 0; j < length; j++)
 						{
-							Array.set(newArray,j,copy(Array.get(origArray,j)));
+							if (compClass.isPrimitive() || compClass.equals(String.class))
+								Array.set(newArray,j,Array.get(origArray,j));
+							else
+								Array.set(newArray,j,copy(Array.get(origArray,j)));
 						}
 
 						fields[i].set(value, newArray);
@@ -610,7 +628,8 @@ public class CORBAHelper
 	else if (c1.isPrimitive() || c1.equals(String.class) || 
                      c1.equals(Short.class)   || c1.equals(Integer.class) ||
 		     c1.equals(Float.class)   || c1.equals(Double.class) ||
-		     c1.equals(Boolean.class) || c1.equals(Byte.class))
+		     c1.equals(Boolean.class) || c1.equals(Byte.class) ||
+		     c1.equals(Long.class)    || c1.equals(Character.class))
         {
 	    return e1.equals(e2);
 	}
@@ -651,8 +670,7 @@ public class CORBAHelper
 
             ex.printStackTrace();
 
-            System.exit(1);
-            return true;
+            return false;
         }
     }
 }
