@@ -72,7 +72,7 @@ public class ConnectionPool implements DataSource, ConnectionEventListener {
 		}
 	}
 
-	// Retreieve a connection from the Pool, or wait (forever) until one is
+	// Retreieve a connection from the Pool, or wait until one is
 	// available.  A connection becomes available above when the total number
 	// of connections is below maxConnections or a connection is freed.
 	public synchronized Connection getConnection() throws SQLException {
@@ -80,7 +80,10 @@ public class ConnectionPool implements DataSource, ConnectionEventListener {
 			if (!makePooledConnection()) {
 				try {
 					wait();
-				} catch (InterruptedException ex) {}
+				} catch (InterruptedException ex) {
+					Thread.currentThread().interrupt();
+					throw new SQLException("Interrupted while waiting for a connection", ex);
+				}
 			}
 		}
 		PooledConnection pc = (PooledConnection)freeConnections.pop();
@@ -90,7 +93,16 @@ public class ConnectionPool implements DataSource, ConnectionEventListener {
 
 	// Force a connections regardless of maxConnection size.
 	public synchronized Connection getConnection(String username, String password) throws SQLException {
-		PooledConnection conn = source.getPooledConnection(username, password);
+		final PooledConnection conn = source.getPooledConnection(username, password);
+		conn.addConnectionEventListener(new ConnectionEventListener() {
+			public void connectionClosed(ConnectionEvent e) {
+				closeQuietly(conn);
+			}
+
+			public void connectionErrorOccurred(ConnectionEvent e) {
+				closeQuietly(conn);
+			}
+		});
 		return conn.getConnection();
 	}
 
@@ -121,7 +133,7 @@ public class ConnectionPool implements DataSource, ConnectionEventListener {
 	// call.
 	public synchronized void setMaxConnections(long max) {
 		boolean doNotify = false;
-		if (maxConnections != 0 && max > maxConnections)
+		if (maxConnections != 0 && (max == 0 || max > maxConnections))
 			doNotify = true;
 		maxConnections = max;
 		if (maxConnections != 0 && getTotalConnections() > maxConnections) {
@@ -188,7 +200,17 @@ public class ConnectionPool implements DataSource, ConnectionEventListener {
 		}
 		usedConnections.remove(e.getSource());
 		freeConnections.remove(e.getSource());
+		closeQuietly((PooledConnection)e.getSource());
 		notify();
+	}
+
+	// Close a pooled connection, ignoring any error.
+	private void closeQuietly(PooledConnection pc) {
+		try {
+			pc.close();
+		} catch (SQLException ex) {
+			// Ignore
+		}
 	}
 
 	public int getLoginTimeout() throws SQLException {
