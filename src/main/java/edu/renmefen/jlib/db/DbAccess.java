@@ -343,15 +343,20 @@ public abstract class DbAccess
     final InputStreamReader isr = new InputStreamReader(is);
     final BufferedReader in = new BufferedReader(isr);
 
-    String line;
-    while ((line = in.readLine()) != null) {
-      try {
-        execute(line.trim());
+    try {
+      String line;
+      while ((line = in.readLine()) != null) {
+        try {
+          execute(line.trim());
+        }
+        catch (final Exception e) {
+          e.printStackTrace();
+          good = false;
+        }
       }
-      catch (final Exception e) {
-        e.printStackTrace();
-        good = false;
-      }
+    }
+    finally {
+      in.close();
     }
 
     return good;
@@ -369,7 +374,7 @@ public abstract class DbAccess
       e.printStackTrace();
       System.err.println(
         "An error occurred while creating a scrollabe results set\n");
-      System.exit(1);
+      throw new RuntimeException(e);
     }
     return stmt;
   }
@@ -393,9 +398,8 @@ public abstract class DbAccess
       e.printStackTrace();
       System.err.println(
         "An error occurred during calculation of the size of a ResultSet.");
-      System.exit(1);
+      throw new RuntimeException(e);
     }
-    return 0;
   }
 
   //##################################################################
@@ -412,7 +416,7 @@ public abstract class DbAccess
       System.err.println(
         "An error occurred while attempting to create an index on " + tableName
         + "." + fieldName + ".\n");
-      System.exit(1);
+      throw new RuntimeException(e);
     }
   }
 
