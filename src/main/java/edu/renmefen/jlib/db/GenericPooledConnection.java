@@ -77,7 +77,9 @@ class GenericPooledConnection implements PooledConnection {
             }
             physicalConnection.clearWarnings();
             physicalConnection.setAutoCommit(this.defaultAutoCommit);
-            physicalConnection.setHoldability(this.defaultHoldability);
+            if (this.defaultHoldability != 0) {
+                physicalConnection.setHoldability(this.defaultHoldability);
+            }
             physicalConnection.setTransactionIsolation(
                 this.defaultTransactionIsolation);
             physicalConnection.setReadOnly(this.defaultReadOnly);
@@ -314,7 +316,7 @@ class GenericPooledConnection implements PooledConnection {
 
         public boolean isClosed() throws java.sql.SQLException {
             if (_realConnection != null) {
-                return (closed && _realConnection.isClosed());
+                return (closed || _realConnection.isClosed());
             } else {
                 return true;
             }
