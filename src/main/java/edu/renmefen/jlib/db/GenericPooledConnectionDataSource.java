@@ -60,8 +60,6 @@ public class GenericPooledConnectionDataSource implements ConnectionPoolDataSour
     }
 
     public java.io.PrintWriter getLogWriter() throws java.sql.SQLException {
-        if(log==null)
-            throw new SQLException("No Log Writer Found!");
         return log;
     }
 
