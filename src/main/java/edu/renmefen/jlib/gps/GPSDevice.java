@@ -24,7 +24,8 @@ import java.util.StringTokenizer;
 
 public abstract class GPSDevice extends Thread {
     /**
-     * Assigned only in run, so it stays null until the thread has started; finalize closes it.
+     * Assigned only in run, so it stays null until the thread has started; run closes it when its
+     * loop ends.
      */
     private DataInputStream input;
     /**
@@ -263,15 +264,25 @@ public abstract class GPSDevice extends Thread {
             System.err.println("Exception in run method: " + e.getMessage());
             e.printStackTrace();
             notifyGPSException();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception e) {
+                System.err.println("Unable to close GPS input stream: " + e.getMessage());
+                e.printStackTrace();
+            }
         }
     }
     
     /**
-     * Sends to every listener of every type without taking the listeners lock. A listener
+     * Sends to every listener of every type while holding the listeners lock. A listener
      * registered for both GGA and RMC gets two events, and every registered listener must
      * implement GPSListener for the cast to hold.
      */
     protected void notifyGPSException() {
+        synchronized (listeners) {
         Iterator it;
         
         it = listeners.values().iterator();
@@ -288,6 +299,7 @@ public abstract class GPSDevice extends Thread {
                   exceptionMessage(new GPSExceptionEvent(this, new Throwable()));    
             }
         }    
+        }
     }
     
     /**
