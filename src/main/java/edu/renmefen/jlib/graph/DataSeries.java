@@ -215,7 +215,16 @@ public class DataSeries implements PropertyListener
       {
         this.xValues.remove(indexOfPoint);
         this.yValues.remove(indexOfPoint);
-        this.properties.remove(indexOfPoint);
+        Property[] removedPropertyArray = (Property[]) this.properties.remove(indexOfPoint);
+
+        // Stop listening to the properties of the removed point.
+        if (removedPropertyArray != null)
+        {
+          for (int i = removedPropertyArray.length - 1; i >= 0; i--)
+          {
+            removedPropertyArray[i].removePropertyListener(this);
+          }
+        }
       }
     }
 

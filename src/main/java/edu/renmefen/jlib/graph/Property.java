@@ -88,6 +88,25 @@ public abstract class Property implements GraphConstants
 		}
 	}
 
+	public void removePropertyListener(PropertyListener listener)
+	{
+		synchronized(listenersLock)
+		{
+			int i;
+			for(i = propertyListeners.length - 1; i >= 0; i--)
+			{
+				if(propertyListeners[i] == listener)
+					break;
+			}
+			if(i < 0)
+				return;
+			PropertyListener[] tmp = new PropertyListener[propertyListeners.length - 1];
+			System.arraycopy(propertyListeners, 0, tmp, 0, i);
+			System.arraycopy(propertyListeners, i + 1, tmp, i, tmp.length - i);
+			propertyListeners = tmp;
+		}
+	}
+
 	/**
 	 * Sets the pixel offset of the property and notifies the registered
 	 * listeners.
