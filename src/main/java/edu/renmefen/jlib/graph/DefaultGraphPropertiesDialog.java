@@ -125,7 +125,7 @@ public class DefaultGraphPropertiesDialog
         final JLabel changeZoomColorLabel = new JLabel(" ");
         changeZoomColorLabel.setBorder(new LineBorder(Color.black));
         changeZoomColorLabel.setPreferredSize(new Dimension(20, 20));
-        changeZoomColorLabel.setBackground(graph.getBackground());
+        changeZoomColorLabel.setBackground(graph.getZoomConnection().getColor());
         changeZoomColorLabel.setOpaque(true);
         zoomColor.add(changeZoomColorLabel);
 
@@ -279,9 +279,9 @@ public class DefaultGraphPropertiesDialog
         selectAxesPanel.add(axisCheckBoxPanel);
 
         // wrap this in scroll pane and add to the panel
-        selectAxesPanel.setPreferredSize(new Dimension(110, 100));
-        selectAxesPanel.setSize(new Dimension(110, 100));
         JScrollPane selectAxesScrollPane = new JScrollPane(selectAxesPanel);
+        selectAxesScrollPane.setPreferredSize(new Dimension(110, 100));
+        selectAxesScrollPane.setSize(new Dimension(110, 100));
 
         axesPanel.add("Center", selectAxesScrollPane);
 
@@ -597,7 +597,12 @@ public class DefaultGraphPropertiesDialog
                             }
                         }
                     } catch (Exception ex) {
-                        // ignore
+                        System.err.println(
+                            "Invalid font size '" +
+                            changeGridlineLabelFontSize.getText() +
+                            "' or rotation '" +
+                            changeGridlineLabelRotation.getText() +
+                            "'. Size must be an integer and rotation a number.");
                     }
                 }
             });
