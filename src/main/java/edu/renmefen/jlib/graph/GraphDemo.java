@@ -21,6 +21,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -428,13 +429,14 @@ public class GraphDemo implements ChangeListener,
 
         if (allGraphs.length > 0)
         {
+          final IdentityHashMap toggled = new IdentityHashMap();
           for (int i = allGraphs.length - 1; i >= 0; i--)
           {
             final AxisDisplay[] firstAxisDisplays = allGraphs[i].getAllFirstValueAxisDisplays();
             for (int j = firstAxisDisplays.length - 1; j >= 0; j--)
             {
               final Axis x = firstAxisDisplays[j].getAxis();
-              x.setAxisInverted(!x.isAxisInverted());
+              if (toggled.put(x, x) == null) x.setAxisInverted(!x.isAxisInverted());
             }
           }
         }
@@ -453,13 +455,14 @@ public class GraphDemo implements ChangeListener,
 
         if (allGraphs.length > 0)
         {
+          final IdentityHashMap toggled = new IdentityHashMap();
           for (int i = allGraphs.length - 1; i >= 0; i--)
           {
             final AxisDisplay[] secondAxisDisplays = allGraphs[i].getAllSecondValueAxisDisplays();
             for (int j = secondAxisDisplays.length - 1; j >= 0; j--)
             {
               final Axis y = secondAxisDisplays[j].getAxis();
-              y.setAxisInverted(!y.isAxisInverted());
+              if (toggled.put(y, y) == null) y.setAxisInverted(!y.isAxisInverted());
             }
           }
         }
@@ -778,7 +781,8 @@ public class GraphDemo implements ChangeListener,
           }
           catch (Exception ex)
           {
-
+            System.err.println("Invalid font size '" + changeGridlineLabelFontSize.getSelectedItem() + "' or rotation '"
+                               + changeGridlineLabelRotation.getText() + "'. Size must be an integer and rotation a number.");
           }
         }
       }
