@@ -135,7 +135,7 @@ public abstract class Property implements GraphConstants
 		{
 			for(int i = propertyListeners.length - 1; i >= 0; i--)
 			{
-				propertyListeners[i].propertyModified(MODIFIED_EVENT);
+				propertyListeners[i].propertyModified(event);
 			}
 		}
 	}
