@@ -716,7 +716,7 @@ public class RadialGraph extends Graph {
 			    GridlineLabel gridline = labels[j];
 			    // The width of the label.
 			    int labelWidth =
-				fontMetrics.stringWidth
+				g2d.getFontMetrics().stringWidth
 				(gridline.getLabel());
                             int twiceDistance = pixelXCache[j] * 2;
 
@@ -826,6 +826,8 @@ public class RadialGraph extends Graph {
 
 	if (direction < 0.0d)
 	    direction = TWICE_PI + direction;
+	else if (direction >= TWICE_PI)
+	    direction = direction - TWICE_PI;
 
 	return new NumericalObjectPoint
 	    (firstValueAxis.getValueAlongAxis(direction / TWICE_PI),
@@ -1012,12 +1014,17 @@ public class RadialGraph extends Graph {
 		if (orientedStartDirection < 0.0d)
 		    orientedStartDirection =
 			TWICE_PI + orientedStartDirection;
+		else if (orientedStartDirection >= TWICE_PI)
+		    orientedStartDirection =
+			orientedStartDirection - TWICE_PI;
 
 		double orientedEndDirection =
 		    startDirectionInRadians + endDirection;
 
 		if (orientedEndDirection < 0.0d)
 		    orientedEndDirection = TWICE_PI + orientedEndDirection;
+		else if (orientedEndDirection >= TWICE_PI)
+		    orientedEndDirection = orientedEndDirection - TWICE_PI;
 
 		axis.setValues(axis.getValueAlongAxis(orientedStartDirection /
 						      TWICE_PI),
@@ -1085,6 +1092,8 @@ public class RadialGraph extends Graph {
 
 		if (orientedDirection < 0.0d)
 		    orientedDirection = TWICE_PI + orientedDirection;
+		else if (orientedDirection >= TWICE_PI)
+		    orientedDirection = orientedDirection - TWICE_PI;
 
 		axis.centerOn(axis.getValueAlongAxis(orientedDirection /
 						      TWICE_PI));
