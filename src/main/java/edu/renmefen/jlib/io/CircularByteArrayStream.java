@@ -131,6 +131,7 @@ public class CircularByteArrayStream
         @Override
         public int read()
         {
+            int b;
             synchronized (CircularByteArrayStream.this)
             {
                 while (countRead == countWritten)
@@ -151,18 +152,18 @@ public class CircularByteArrayStream
                         }
                     }
                 }
+
+                b = buffer[index] & 0xff;
+
+                index++;
+
+                if (index == size)
+                {
+                    index = 0;
+                }
+
+                countRead++;
             }
-
-            int b = buffer[index] & 0xff;
-
-            index++;
-
-            if (index == size)
-            {
-                index = 0;
-            }
-
-            countRead++;
             Thread.yield();
             return b;
         }
