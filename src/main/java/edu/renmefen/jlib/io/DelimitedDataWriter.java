@@ -317,7 +317,7 @@ public class DelimitedDataWriter
             JFileChooser chooser = new JFileChooser();
             chooser.showSaveDialog(null);
 
-            new FileOutputStream(chooser.getSelectedFile());
+            new FileOutputStream(chooser.getSelectedFile()).close();
 
             FileWriter writer = new FileWriter(chooser.getSelectedFile());
 
