@@ -105,6 +105,9 @@ public class FileWalker implements FileProcessor {
 
     // walk the files in the directory and process them
     File[] files = file.listFiles();
+    if ( files == null ) {
+      return;
+    }
     for ( int i = 0; i < files.length; i++ ) {
       // if this is a directory then recursively process it
       if ( files[i].isDirectory() ) {
