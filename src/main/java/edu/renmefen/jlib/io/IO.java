@@ -119,7 +119,7 @@ public class IO {
       throw new IOException( "Destination file exists: " + destFile );
     }
 
-    return copy( in, new FileOutputStream( destFile ), -1, false, true );
+    return copyStream( in, new FileOutputStream( destFile ), -1L, false, true );
   }
 
   /**
@@ -135,7 +135,7 @@ public class IO {
    *           for any IOException
    */
   public static long copy( File sourceFile, OutputStream out ) throws IOException {
-    return copy( new FileInputStream( sourceFile ), out, -1, true, false );
+    return copyStream( new FileInputStream( sourceFile ), out, -1L, true, false );
   }
 
   /**
@@ -179,7 +179,7 @@ public class IO {
       }
     }
 
-    return copy( in, new FileOutputStream( destFile ), -1, false, true );
+    return copyStream( in, new FileOutputStream( destFile ), -1L, false, true );
   }
 
   /**
@@ -202,17 +202,27 @@ public class IO {
    */
   private static int copy( InputStream source, OutputStream dest, int byteCount, boolean closeIn, boolean closeOut )
       throws IOException {
+    return (int) copyStream( source, dest, byteCount, closeIn, closeOut );
+  }
+
+  /**
+   * Copy the input stream to the output stream, read to "byteCount" (if -1
+   * read until EOF), if "closeIn" close the input, and if "closeOut" closes
+   * the output.
+   */
+  private static long copyStream( InputStream source, OutputStream dest, long byteCount, boolean closeIn,
+      boolean closeOut ) throws IOException {
     // if byteCount is -1 that means read until EOF
     if ( byteCount < 0 ) {
-      byteCount = Integer.MAX_VALUE;
+      byteCount = Long.MAX_VALUE;
     }
 
     byte[] buf = new byte[BUF_SIZE];
-    int total = 0;
+    long total = 0;
     boolean done = false;
     try {
       while ( !done ) {
-        int toRead = Math.min( BUF_SIZE, byteCount - total );
+        int toRead = (int) Math.min( BUF_SIZE, byteCount - total );
         int read = source.read( buf, 0, toRead );
         if ( read >= 0 ) {
           dest.write( buf, 0, read );
