@@ -360,12 +360,29 @@ public class SourceWriter extends Writer {
   public void writeSource (String s) throws IOException {
     char [] chars = s.toCharArray();
     int size = indent.length(); // so far...
+    boolean insideChar = false; // inside a char literal
+    boolean lineComment = false; // inside a '//' comment
     for (int i = 0; i < chars.length; i++) {
-      if (size >= wrapSize && Character.isWhitespace(chars[i]) && ! insideString) {
+      if (lineComment && chars[i] != '\n') {
+        write(chars[i]);
+        continue;
+      }
+      lineComment = false;
+      if (size >= wrapSize && Character.isWhitespace(chars[i]) && ! insideString && ! insideChar) {
         chars[i] = '\n';
         size = indent.length();
       } else {
         size++;
+      }
+      if (insideString || insideChar) {
+        write(chars[i]);
+        if (chars[i] == '\\' && i + 1 < chars.length) {
+          write(chars[++i]);
+        } else if (chars[i] == (insideString ? '"' : '\'')) {
+          insideString = false;
+          insideChar = false;
+        }
+        continue;
       }
 
       switch (chars[i]) {
@@ -375,6 +392,10 @@ public class SourceWriter extends Writer {
         case '"':
           write("\"");
           insideString = ! insideString;
+          break;
+        case '\'':
+          write("'");
+          insideChar = true;
           break;
         case ';':
           write(";");
@@ -397,10 +418,11 @@ public class SourceWriter extends Writer {
           size = newLine();
           break;
         case '/':
-          if (chars[i+1] == '*') {
-            i = handleMultilineComment(chars, i);
+          if (i + 1 < chars.length && chars[i+1] == '*') {
+            i = handleMultilineComment(chars, i) - 1;
             size = indent.length();
           } else {
+            lineComment = i + 1 < chars.length && chars[i+1] == '/';
             write("/");
           }
           break;
@@ -435,7 +457,7 @@ public class SourceWriter extends Writer {
 
   /**
    * Writes the multi-line comment starting at 'index' and returns the index after
-   * the comment close, or -1 if the comment is not closed.
+   * the comment close, or the array length if the comment is not closed.
    *
    * <p><b>NOTE:</b> Right now this does NOT handle the case where a line already has
    * the comment splitters ('/*' or '* /') with other text.</p>
@@ -483,7 +505,7 @@ public class SourceWriter extends Writer {
 
     } // end while there are unchecked characters
 
-    return -1;
+    return chars.length;
   }
 
 
