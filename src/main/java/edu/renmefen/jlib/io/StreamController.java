@@ -49,15 +49,15 @@ public class StreamController {
   ///*********************************************************************
   ////////  INSTANCE VARIABLES  ////////
   ///*********************************************************************
-  private long delayMillis = 0L;
+  private volatile long delayMillis = 0L;
 
-  private long variationMillis = 0L;
+  private volatile long variationMillis = 0L;
 
-  private double probabilityOfFailure = 0.0D;
+  private volatile double probabilityOfFailure = 0.0D;
 
-  private boolean recoverable = true;
+  private volatile boolean recoverable = true;
 
-  private boolean brokenConnection = false;
+  private volatile boolean brokenConnection = false;
 
 
 
@@ -234,7 +234,8 @@ public class StreamController {
     try {
       Thread.sleep(timeToSleep);
     } catch (InterruptedException ie) {
-      ie.printStackTrace();
+      Thread.currentThread().interrupt();
+      throw new EmulatedIOException("Interrupted while delaying.");
     }
 
     // If we should, throw exception...
