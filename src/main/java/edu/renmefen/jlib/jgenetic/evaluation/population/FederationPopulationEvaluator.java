@@ -62,9 +62,9 @@ public class FederationPopulationEvaluator extends PopulationEvaluator { // NO_U
       retVal.add(part);
     }
 
-    Entity[] lastPart = new Entity[(entities.length % chunkFactor)
-        + chunkFactor];
-    System.arraycopy(entities, (numChunks - 1) * (chunkFactor), lastPart, 0,
+    int lastStart = Math.max(numChunks - 1, 0) * chunkFactor;
+    Entity[] lastPart = new Entity[entities.length - lastStart];
+    System.arraycopy(entities, lastStart, lastPart, 0,
         lastPart.length);
     retVal.add(lastPart);
 
