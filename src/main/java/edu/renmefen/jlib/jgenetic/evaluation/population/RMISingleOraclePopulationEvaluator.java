@@ -26,6 +26,7 @@ public class RMISingleOraclePopulationEvaluator extends PopulationEvaluator {
     } catch (Exception e) {
       System.out.println("FC exception: " + e.getMessage());
       e.printStackTrace();
+      throw new IllegalStateException("Could not load remote oracle from " + serverName, e);
     }
   }
 
