@@ -31,6 +31,9 @@ public class RemoteRunnablePopulationEvaluator extends PopulationEvaluator {
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     }
+    if (evaluator == null) {
+      throw new IllegalArgumentException("cannot instantiate " + entityEvaluatorClassName);
+    }
     try {
       manager = new GeneticRemoteManager(evaluator, reeval);
       thread = new Thread(manager);
@@ -136,8 +139,10 @@ public class RemoteRunnablePopulationEvaluator extends PopulationEvaluator {
                   received = (Entity) in.readUnshared();
                 } catch (IOException e) {
                   e.printStackTrace();
+                  throw e;
                 } catch (ClassNotFoundException e) {
                   e.printStackTrace();
+                  throw new IOException(e.toString());
                 }
                 removePendingIndex(index);
                 synchronized (entities[index]) {
@@ -295,12 +300,12 @@ public class RemoteRunnablePopulationEvaluator extends PopulationEvaluator {
 
     public void manage() throws IOException {
       startBroadcasting();
-      while (!finishedEvaluatingGenerations) {
-        try {
-          synchronized (manageLock) {
+      synchronized (manageLock) {
+        while (!finishedEvaluatingGenerations) {
+          try {
             manageLock.wait();
+          } catch (InterruptedException ex) {
           }
-        } catch (InterruptedException ex) {
         }
       }
       stopBroadcasting();
