@@ -217,6 +217,11 @@ public class StandardEvolutionManager extends EvolutionManager {
       // Pick a single (pseudo)random value in the range 0 to sum(fitness)
       double randomVal = SingletonRandom.getInstance().nextDouble()*fitnessSum;
       
+      // With no positive fitness to weight by, pick any entity uniformly
+      if (fitnessSum <= 0.0) {
+         return entities[(int)(SingletonRandom.getInstance().nextDouble()*entities.length)];
+      }
+      
       // Continue traversing down the list until finding the entity that has
       // been selected by this value (i.e. subtracting each non-negative
       // fitness in turn until the value is used up)
