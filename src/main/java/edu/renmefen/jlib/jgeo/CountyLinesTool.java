@@ -48,11 +48,12 @@ public class CountyLinesTool extends JGeoAbstractTool
 	private void drawData(final JGeoGraphics jg)
 	{
 		jg.setColor(color);
+		BufferedReader reader = null;
         try
 		{
         	InputStream is = getClass().getClassLoader()
 					.getResourceAsStream(COUNTY_LINES);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			reader = new BufferedReader(new InputStreamReader(is));
 			
 			String line = reader.readLine();
 
@@ -95,6 +96,18 @@ public class CountyLinesTool extends JGeoAbstractTool
 		} catch(java.io.IOException ioe)
 		{
             ioe.printStackTrace();
+		} finally
+		{
+			if(reader != null)
+			{
+				try
+				{
+					reader.close();
+				} catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
