@@ -170,16 +170,16 @@ class JGeoPolygonHelper
             return;
         }
 
-        // For a range of 1000 nautical miles the quotient is 2.22, giving 2 sub-segments, 3
-        // positions and a step of 333.3. The middle position lies one step from start, and the
-        // array ends at end.
-        int numberOfPoints = numberOfSubSegments + 1;
-        Length segment = rbho.getRange().dividedBy(numberOfPoints);
+        // For a range of 1000 nautical miles the quotient is 2.22, giving 3 pieces, 4
+        // positions and a step of 333.3. Each inner position lies one step from the one before,
+        // and the array ends at end.
+        int numberOfPoints = numberOfSubSegments + 2;
+        Length segment = rbho.getRange().dividedBy(numberOfSubSegments + 1);
         AbsolutePosition[] positions = new AbsolutePosition[numberOfPoints];
         positions[0] = start;
-        positions[numberOfSubSegments] = end;
+        positions[numberOfPoints - 1] = end;
 
-        for (int i = 1; i < numberOfSubSegments; i++)
+        for (int i = 1; i < numberOfPoints - 1; i++)
         {
             // The bearing is taken again from each new position toward end, so the stepped path
             // keeps heading for the end point rather than following the starting bearing.
