@@ -17,8 +17,8 @@ public class MousePositionReadoutLabel extends JLabel implements
 		JGeoMouseMotionListener, JGeoMouseListener {
 
 	// Numerical Formatters
-	protected static NumericalObjectFormat latFormat;
-	protected static NumericalObjectFormat lonFormat;
+	protected NumericalObjectFormat latFormat;
+	protected NumericalObjectFormat lonFormat;
 
 	// Constructors
 
@@ -96,7 +96,7 @@ public class MousePositionReadoutLabel extends JLabel implements
 	 * @param latFormat New latitude numerical formatter
 	 */
 	public void setLatitudeFormat(NumericalObjectFormat latFormat) {
-		MousePositionReadoutLabel.latFormat = latFormat;
+		this.latFormat = latFormat;
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class MousePositionReadoutLabel extends JLabel implements
 	 * @param lonFormat New longitude numerical formatter
 	 */
 	public void setLongitudeFormat(NumericalObjectFormat lonFormat) {
-		MousePositionReadoutLabel.lonFormat = lonFormat;
+		this.lonFormat = lonFormat;
 	}
 
 	// generate the display text based on the mouse position
