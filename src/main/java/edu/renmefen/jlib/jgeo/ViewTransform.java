@@ -26,6 +26,7 @@ import edu.renmefen.jlib.math.position.Region;
 
 import java.awt.Dimension;
 import java.awt.Point;
+import java.util.Objects;
 
 public class ViewTransform {
 	// poles, checked separately when computing the view region
@@ -67,16 +68,18 @@ public class ViewTransform {
 		}
 			
 		this.windowSize = windowSize;
-		this.horizontalRange = horizontalRange;
+		if (!horizontalRange.isLessThanOrEqualTo(Length.ZERO))
+			this.horizontalRange = horizontalRange;
 		this.projection = projection;
 		
 		// Example: a 100-mile range gives 2 / (100 * 0.88) = 2/88, about 0.0227, so a projected
 		// offset of 44 data miles scales to 1.0.
-		twoOverHorizontalRangeDataMiles = 2.0 / (Accessor.getDoubleValue(horizontalRange, Length.MILES) * 0.88);
+		if (!horizontalRange.isLessThanOrEqualTo(Length.ZERO))
+			twoOverHorizontalRangeDataMiles = 2.0 / (Accessor.getDoubleValue(horizontalRange, Length.MILES) * 0.88);
 		aspectRatio = (double)windowSize.width / (double)windowSize.height;
 		// mouseToEarth and the orthographic conversions go through the viewport rather than
 		// through the scale above.
-		viewport.set(horizontalRange, windowSize.width, windowSize.height);
+		viewport.set(this.horizontalRange, windowSize.width, windowSize.height);
 	}
 
 	@Override public String toString()
@@ -119,6 +122,10 @@ public class ViewTransform {
 		       windowSize.equals(vt.windowSize) && 
 		       projection.equals(vt.projection);
 	}		
+
+	@Override public int hashCode() {
+		return Objects.hash(horizontalRange, windowSize, projection.getCenter());
+	}
 		
 	public boolean surfacePositionOccludedByEarth(AbsolutePosition position)
 	{
@@ -490,6 +497,14 @@ public class ViewTransform {
 			}			
 		}
 				
+		// A visible pole with no edge sample on the earth leaves the other latitude bound unset
+		if (north && minimumLatitude.equals(Latitude.MAX_VALUE)) {
+			minimumLatitude = Latitude.MIN_VALUE;
+		}
+		if (south && maximumLatitude.equals(Latitude.MIN_VALUE)) {
+			maximumLatitude = Latitude.MAX_VALUE;
+		}
+
 		// Corners in order south-west, south-east, north-east, north-west, all at zero depth.
 		LatLonAltPosition[] positions = LatLonAltPosition.createArray(
 			new Latitude[] { minimumLatitude, minimumLatitude, maximumLatitude, maximumLatitude },
