@@ -270,6 +270,7 @@ public class GlyphChooser extends JPanel implements ActionListener, ChangeListen
 		JDialog dialog = pane.createDialog(parent, title);
 		dialog.setResizable(true);
 		dialog.show();
+		dialog.dispose();
 		Object returnValue = pane.getValue();
 		if (returnValue != null && (((Integer)returnValue).intValue() == JOptionPane.OK_OPTION)) {
 			return fc.getGlyphAttributes();
