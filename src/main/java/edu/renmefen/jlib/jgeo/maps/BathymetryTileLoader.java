@@ -217,7 +217,7 @@ public class BathymetryTileLoader extends MapTileLoader
          case -8000:
             return COLOR_8000;
          default:
-            int temp = (int)( 0xff - 0xff*(((double)depthInMeters)/(-8000)));
+            int temp = Math.max(0, Math.min(0xff, (int)( 0xff - 0xff*(((double)depthInMeters)/(-8000)))));
             System.out.println("DEPTH: "+depthInMeters+"  :: R,G="+(temp/4) + " B="+temp);
             return new Color(temp/4,temp/4,temp);
       }
