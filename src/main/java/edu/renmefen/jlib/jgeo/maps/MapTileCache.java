@@ -161,7 +161,7 @@ public abstract class MapTileCache {
       }
 
       // A missing entry and a cleared soft reference both leave the slot null, which triggers a
-      // load. If loading throws IOException, the trace is printed and the slot stays null.
+      // load. If loading throws IOException, the trace is printed and the tile is left out.
       if (drawableMapTiles[count] == null) {
 	try {
 	  drawableMapTiles[count] = 
@@ -170,10 +170,17 @@ public abstract class MapTileCache {
 	} 
 	catch (IOException io) {
 	  io.printStackTrace();
+	  continue;
 	}
       } 
       
       count ++;
+    }
+
+    if (count < drawableMapTiles.length) {
+      MapTile[] loaded = new MapTile[count];
+      System.arraycopy (drawableMapTiles, 0, loaded, 0, count);
+      drawableMapTiles = loaded;
     }
   }
 }
