@@ -9,9 +9,11 @@ package edu.renmefen.jlib.jgeo.maps;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
@@ -49,16 +51,37 @@ public class MapTileLoader {
     }
     // The resource URL's path is opened as a plain file, so the resource has to exist on the local
     // file system.
-    indexFile = new RandomAccessFile (url.getFile(), "r");
+    indexFile = new RandomAccessFile (fileName (url), "r");
 
-    url = loader.getResource (dataFilename);
-    if (url != null) {
-      dataFile = new RandomAccessFile (url.getFile(), "r");
-    } else {
-      throw new FileNotFoundException (ERROR_MESSAGE + dataFilename);
+    boolean opened = false;
+    try {
+      url = loader.getResource (dataFilename);
+      if (url != null) {
+        dataFile = new RandomAccessFile (fileName (url), "r");
+      } else {
+        throw new FileNotFoundException (ERROR_MESSAGE + dataFilename);
+      }
+
+      getOffsets ();
+      opened = true;
+    } finally {
+      if (!opened) {
+        indexFile.close ();
+        if (dataFile != null) {
+          dataFile.close ();
+        }
+      }
     }
+  }
 
-    getOffsets ();
+  private static String fileName (URL url) throws FileNotFoundException {
+    try {
+      return new File (url.toURI ()).getPath ();
+    } catch (URISyntaxException e) {
+      throw new FileNotFoundException (ERROR_MESSAGE + url);
+    } catch (IllegalArgumentException e) {
+      throw new FileNotFoundException (ERROR_MESSAGE + url);
+    }
   }
 
   /**
