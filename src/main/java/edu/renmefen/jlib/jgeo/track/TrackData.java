@@ -87,7 +87,7 @@ public class TrackData extends LatLonAltPosition implements Timestamped, Compara
     /**
      * Reads without creating the map, so a lookup on a point with no properties returns null.
      */
-    public Object getProperty(String propertyName)
+    public synchronized Object getProperty(String propertyName)
     {
         if (properties != null)
         {
