@@ -22,6 +22,8 @@ public class AxisEnum implements Comparable, Serializable {
 			return AXIS_X;
 		else if (val == 2)
 			return AXIS_Y;
+		else if (val == 3)
+			return AXIS_Z;
 		return null;
 	}
 
