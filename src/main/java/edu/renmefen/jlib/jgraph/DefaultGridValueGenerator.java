@@ -29,7 +29,7 @@ public class DefaultGridValueGenerator implements GridValueGenerator {
 	@Override
 	public double[] getMajorValues(double min, double max, Unit unit) {
 		double range = max - min;
-		double change = range / (numberMajorLines - 1);
+		double change = numberMajorLines > 1 ? range / (numberMajorLines - 1) : 0;
 		double start = min;
 		// if range > 1 then round to the nearest integer to make ticks look
 		// nicer
