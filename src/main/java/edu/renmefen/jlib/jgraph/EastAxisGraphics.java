@@ -109,7 +109,7 @@ class EastAxisGraphics extends AxisGraphics {
 			x = point.x;
 			y = point.y;
 		}
-		return new Rectangle(x, y, labelWidth, labelHeight);
+		return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
 	}
 
 	@Override
@@ -132,6 +132,7 @@ class EastAxisGraphics extends AxisGraphics {
 		Graphics2D g2d = (Graphics2D) create();
 		g2d.rotate(Math.toRadians(90));
 		g2d.drawString(title, x, y);
+		g2d.dispose();
 	}
 
 	@Override
@@ -141,7 +142,7 @@ class EastAxisGraphics extends AxisGraphics {
 		int titleHeight = metrics.getMaxAscent();
 		int x = height / 2 - titleWidth / 2;
 		int y = -(width - titleHeight - offset);
-		return new Rectangle(y, x, titleHeight, titleWidth);
+		return new Rectangle(-y, x, titleHeight, titleWidth);
 	}
 
 	@Override
