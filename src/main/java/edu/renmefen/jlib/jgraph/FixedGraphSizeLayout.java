@@ -146,19 +146,19 @@ public class FixedGraphSizeLayout implements GraphLayoutManager {
 			}
 		}
 		// Now for north
-		y = (perX * (nwg.length + neg.length - 1));
+		y = (perX * (northCount - 1));
 		for (int i = 0; i < nwg.length; i++) {
 			if (nwg[i].isDisplayX()) {
 
 				nwg[i].setXAxisRectangle(x, y, actualWidth, perX);
-				y = y + perX;
+				y = y - perX;
 			}
 		}
 		for (int i = 0; i < neg.length; i++) {
 			if (neg[i].isDisplayX()) {
 
 				neg[i].setXAxisRectangle(x, y, actualWidth, perX);
-				y = y + perX;
+				y = y - perX;
 			}
 		}
 		// Now shift to the Y Axis
@@ -177,7 +177,7 @@ public class FixedGraphSizeLayout implements GraphLayoutManager {
 			}
 		}
 		// Now for the east side
-		x = width - ((perY * (seg.length + neg.length)) + (perYrem));
+		x = width - ((perY * eastCount) + (perYrem));
 		for (int i = 0; i < seg.length; i++) {
 			if (seg[i].isDisplayY()) {
 				seg[i].setYAxisRectangle(x, y, perY, actualHeight);
