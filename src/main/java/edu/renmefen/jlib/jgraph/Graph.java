@@ -585,7 +585,7 @@ public class Graph
 			while (gi.next()) {
 				x = gi.getX();
 				y = gi.getY();
-				if (count >= 0 && lineRenderer != null) {
+				if (count >= 0 && lineRenderer != null && lineRenderer.getLayer() >= minLayer) {
 					try {
 						lineRenderer.render(gg, lastX, lastY, x, y, xu, yu, count);
 					} catch (Exception e) {
@@ -596,11 +596,11 @@ public class Graph
 					}
 				}
 				count++;
-				if (pointRenderer != null) {
+				if (pointRenderer != null && pointRenderer.getLayer() >= minLayer) {
 					pointRenderer.render(gg, x, y, xu, yu, getProperties(count), count);
 				}
 
-				if (attributeRenderer != null && (attrsIndex == count)) {
+				if (attributeRenderer != null && attributeRenderer.getLayer() >= minLayer && (attrsIndex == count)) {
 					Object attributes[] = attrs.getAttributes();
 					attributeRenderer.render(gg, x, y, xu, yu, attributes, count);
 					
