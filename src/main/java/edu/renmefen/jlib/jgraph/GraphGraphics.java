@@ -217,7 +217,7 @@ public class GraphGraphics
 		
 		// determine split point
 		double imgRange = maxY-minY;
-		double splitFraction = (wrapVal-minY) / imgRange;
+		double splitFraction = (maxY-wrapVal) / imgRange;
 		int imgHeight = image.getHeight(null);
 		int splitAt = (int) (splitFraction * imgHeight);
 		
