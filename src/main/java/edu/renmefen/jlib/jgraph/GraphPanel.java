@@ -577,7 +577,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
      * with its axes to the south west.
      *
      * @param model The model to wrap the graph around.
-     * @param deFault Whether to also add a red crosshairs cursor renderer.
+     * @param deFault Whether to also add a red crosshairs cursor renderer and light gray gridlines.
      * @return The created graph
      */
     public Graph createGraph(GraphModel model,boolean deFault) {
@@ -600,7 +600,9 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
         DefaultAxisRenderer da = new DefaultAxisRenderer(g);
         graph.setXAxisRenderer(da);
         graph.setYAxisRenderer(da);
-        graph.setGridlineRenderer(null);
+        if(!dFault) {
+            graph.setGridlineRenderer(null);
+        }
         
         graph.getLineRenderer().setLayer(1);
         graph.getPointRenderer().setLayer(1);
@@ -777,6 +779,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
                 AxisModel model = g.getXAxis();
                 renderer.render(ag, model);
                 ag.dispose();
+                cpy.dispose();
             }
         }
 
@@ -792,6 +795,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
                 AxisModel model = g.getYAxis();
                 renderer.render(ag, model);
                 ag.dispose();
+                cpy.dispose();
             }
         }
 
@@ -807,6 +811,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
                 AxisModel model = g.getXAxis();
                 renderer.render(ag, model);
                 ag.dispose();
+                cpy.dispose();
             }
         }
 
@@ -822,6 +827,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
                 AxisModel model = g.getYAxis();
                 renderer.render(ag, model);
                 ag.dispose();
+                cpy.dispose();
             }
         }
     }
@@ -839,6 +845,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
                 GraphGraphics gg = new GraphGraphics(cpy, g, rect.width, rect.height);
                 g.displayGraph(gg, minLayer, cursorLocation);
                 gg.dispose();
+                cpy.dispose();
             }
         }
         
