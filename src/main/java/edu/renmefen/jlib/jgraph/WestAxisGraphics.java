@@ -111,7 +111,7 @@ class WestAxisGraphics extends AxisGraphics
             y = p.y;
         }
         
-        return new Rectangle(x,y,labelWidth, labelHeight);
+        return new Rectangle(x,y - labelHeight,labelWidth, labelHeight);
     }
 	
 	public Graphics create()
@@ -135,6 +135,7 @@ class WestAxisGraphics extends AxisGraphics
 		Graphics2D g2 = (Graphics2D)create();
 		g2.rotate(Math.toRadians(-90));
 		g2.drawString(title, titleX, titleY);
+		g2.dispose();
 	}
 	
 
@@ -145,7 +146,7 @@ class WestAxisGraphics extends AxisGraphics
         int strHeight = fm.getMaxAscent();
         int titleX = - (height/2) - (strWidth/2); 
         int titleY = strHeight + pixelsFromLeft; 
-        return new Rectangle(titleY, titleX, strHeight, strWidth);
+        return new Rectangle(titleY - strHeight, -titleX - strWidth, strHeight, strWidth);
     }
     
     /* (non-Javadoc)
