@@ -39,7 +39,7 @@ public class DefaultLayout extends AbstractGraphLayoutManager {
 	 *     around each element of the x and y axis.
 	 */
 	public DefaultLayout(int spacing){
-		this(spacing,spacing);
+		this(spacing,spacing,70);
 	}
 	
 	/****
@@ -78,6 +78,8 @@ public class DefaultLayout extends AbstractGraphLayoutManager {
 	 */
 	public void setSpacing(int pixelSpace){
 		this.spacing = pixelSpace;
+		this.xspacing = pixelSpace;
+		this.yspacing = pixelSpace;
 	}
 	
 	/**
