@@ -156,7 +156,7 @@ public class EqualSpaceLayout extends AbstractGraphLayoutManager {
 		}
 		
 		//reset for North Corners
-		y = perX*(nwg.length+neg.length-1) + rect.y;
+		y = perX*(northCount-1) + rect.y;
 		//1) NorthWest
 		for(int i = 0; i < nwg.length; i++){
 			if(nwg[i].isDisplayX()){
@@ -190,7 +190,7 @@ public class EqualSpaceLayout extends AbstractGraphLayoutManager {
 				x+=perY;
 			}
 		}
-		x = width - (perY*(seg.length+neg.length) + perYrem);
+		x = width - (perY*eastCount + perYrem);
 		x+=rect.x;
 		//3) SouthEast
 		for(int i = 0; i < seg.length; i++){
