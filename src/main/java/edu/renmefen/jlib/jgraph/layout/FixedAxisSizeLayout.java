@@ -111,7 +111,7 @@ public class FixedAxisSizeLayout extends AbstractGraphLayoutManager
 		}
 
 		// handle northern x axes.
-		y = perX * (nwg.length + neg.length - 1) + rect.y;
+		y = perX * (northCount - 1) + rect.y;
 
 		for(i = 0; i < nwg.length; i++)
 		{
@@ -151,7 +151,7 @@ public class FixedAxisSizeLayout extends AbstractGraphLayoutManager
 			}
 		}
 
-		x = width - (perY * (seg.length + neg.length) + perYrem) + rect.x;
+		x = width - (perY * eastCount + perYrem) + rect.x;
 
 		// handle eastern y axes.
 		for(i = 0; i < seg.length; i++)
