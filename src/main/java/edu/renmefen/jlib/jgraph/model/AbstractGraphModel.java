@@ -39,7 +39,7 @@ public abstract class AbstractGraphModel implements GraphModel
 	{
 		synchronized(listeners)
 		{
-			for(Iterator it = listeners.iterator(); it.hasNext(); )
+			for(Iterator it = new LinkedList(listeners).iterator(); it.hasNext(); )
 			{
 				GraphModelListener gml = (GraphModelListener)it.next();
 				gml.graphModelChanged(event);
