@@ -29,7 +29,7 @@ public class DefaultAxisModel implements AxisModel
 	 */
 	public DefaultAxisModel(String name, double min, double max, Unit unit)
 	{
-		if (maxValue < minValue)
+		if (max < min)
 		{
 			throw new IllegalArgumentException("Min must be less than or equal to max: min=" + min + ", max=" + max + ".");
 		}
