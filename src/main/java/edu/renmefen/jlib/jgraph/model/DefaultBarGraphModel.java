@@ -331,7 +331,11 @@ public class DefaultBarGraphModel extends AbstractGraphModel
 
         public DefaultBarGraphAttributeIterator()
         {
-            LinkedList keys = new LinkedList(attributes.keySet());
+            LinkedList keys;
+            synchronized(attributes)
+            {
+                keys = new LinkedList(attributes.keySet());
+            }
             Collections.sort(keys);
             iterator = keys.iterator();
             index = null;
@@ -343,7 +347,10 @@ public class DefaultBarGraphModel extends AbstractGraphModel
             if (iterator.hasNext())
             {
                 index = (Integer)iterator.next();
-                list = (Collection)attributes.get(index);
+                synchronized(attributes)
+                {
+                    list = (Collection)attributes.get(index);
+                }
                 return true;
             }
             else
@@ -363,7 +370,10 @@ public class DefaultBarGraphModel extends AbstractGraphModel
         public Object[] getAttributes() throws NoSuchElementException
         {
             if (list == null) throw new NoSuchElementException();
-            return list.toArray();
+            synchronized(attributes)
+            {
+                return list.toArray();
+            }
         }
     }
 }
