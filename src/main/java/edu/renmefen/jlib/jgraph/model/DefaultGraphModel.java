@@ -345,7 +345,11 @@ public class DefaultGraphModel extends AbstractGraphModel
 
         public DefaultAttributeIterator()
         {
-            LinkedList keys = new LinkedList(attributes.keySet());
+            LinkedList keys;
+            synchronized(attributes)
+            {
+                keys = new LinkedList(attributes.keySet());
+            }
             Collections.sort(keys);
             iterator = keys.iterator();
             index = null;
@@ -357,7 +361,10 @@ public class DefaultGraphModel extends AbstractGraphModel
             if (iterator.hasNext())
             {
                 index = (Integer)iterator.next();
-                list = (Collection)attributes.get(index);
+                synchronized(attributes)
+                {
+                    list = (Collection)attributes.get(index);
+                }
                 return true;
             }
             else
@@ -377,7 +384,10 @@ public class DefaultGraphModel extends AbstractGraphModel
         public Object[] getAttributes() throws NoSuchElementException
         {
             if (list == null) throw new NoSuchElementException();
-            return list.toArray();
+            synchronized(attributes)
+            {
+                return list.toArray();
+            }
         }
     }
 }
