@@ -181,6 +181,7 @@ public class AutoCalcAxisRenderer extends AbstractRenderer implements AxisRender
 	  renderTick(g, minTick, unit, true);
     }
     g.drawBorder();
+    g.dispose();
   }
 
   private GraphGraphics getMinorTickGraphics(GraphGraphics gg)
@@ -224,10 +225,15 @@ public class AutoCalcAxisRenderer extends AbstractRenderer implements AxisRender
   public void renderGridlines(GraphGraphics gg)
   {
     gg = (GraphGraphics)prepare(gg);
+    GraphGraphics prepared = gg;
     gg = prepareMajorGridlineGraphics(gg);
+    prepared.dispose();
     boolean isXaxis = false;
     if (myAxis == null)
+    {
+      gg.dispose();
       return;             // We have not yet been attached to an axis; don't render yet
+    }
     if (myAxis == gg.getGraph().getXAxis())
       isXaxis = true;
     GraphGraphics minTickGraphics = null;
@@ -244,6 +250,9 @@ public class AutoCalcAxisRenderer extends AbstractRenderer implements AxisRender
 	      drawGridline(minTickGraphics, minTick, isXaxis);
       }
     }
+    if (minTickGraphics != null)
+      minTickGraphics.dispose();
+    gg.dispose();
   }
 
   public boolean isRenderTitle()
