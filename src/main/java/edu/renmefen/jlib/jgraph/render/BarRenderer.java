@@ -154,7 +154,7 @@ public class BarRenderer extends AbstractRenderer implements GraphLineRenderer {
 			// to 50, 150 and 250.
 			if (pixels >= 1) {
 				//scale so that its less than the pixels, so all the widths can fit in any given space.
-				double oldBarWidth = pixels / ((double) bars - 1.0);
+				double oldBarWidth = bars == 1 ? pixels : pixels / ((double) bars - 1.0);
 				//shrink bars to be 1/barCount of the logical screen space.
 				double barWidth = pixels / ((double) bars);
 				//scale down to shrink it.
@@ -193,5 +193,6 @@ public class BarRenderer extends AbstractRenderer implements GraphLineRenderer {
 			// Segments with neither coordinate pair equal are rejected rather than drawn.
 			throw new IllegalArgumentException("Values passed to a BarRenderer must contain an equal x or y value.");
 		}
+		g.dispose();
 	}
 }
