@@ -124,14 +124,14 @@ public class DefaultAxisRenderer extends AbstractRenderer implements AxisRendere
 		String stringValue = null;
 		
 		// maxDecimals picks the label format. A negative value uses Double.toString, so 3.0
-		// becomes "3.0". Zero truncates toward zero through an int cast, so 2.75 becomes "2" and
-		// -2.75 becomes "-2". A positive value rounds with String.format, so 2.75 with 1 decimal
+		// becomes "3.0". Zero rounds to the nearest whole number, so 2.75 becomes "3" and
+		// -2.75 becomes "-3". A positive value rounds with String.format, so 2.75 with 1 decimal
 		// becomes "2.8" in the default locale.
 		if (maxDecimals < 0) {
 			stringValue = Double.toString(value);
 		}
 		else if (maxDecimals == 0) {
-			stringValue = Integer.toString((int) value);
+			stringValue = Long.toString(Math.round(value));
 		}
 		else {
 			stringValue = String.format("%." + maxDecimals + "f", value);
@@ -216,6 +216,7 @@ public class DefaultAxisRenderer extends AbstractRenderer implements AxisRendere
 		renderAxisLabel(g, axis);
 		
 		renderBorder(g);
+		g.dispose();
 		
 	}
 	
