@@ -55,6 +55,7 @@ public class EnumerationAxisRenderer extends AbstractRenderer implements AxisRen
 		// Width and height are reduced by 1 so that the right and bottom edges fall inside the
 		// clip rather than just beyond it.
 		g.drawRect(rect.x, rect.y, rect.width - 1, rect.height - 1);
+		g.dispose();
 	}
 	
 	/**
@@ -98,6 +99,8 @@ public class EnumerationAxisRenderer extends AbstractRenderer implements AxisRen
 		for (int i = min; i <= max; i++) {
 			drawGridline(minTickGraphics, i + 0.5, isXaxis);
 		}
+		minTickGraphics.dispose();
+		gg.dispose();
 	}
 
 }
