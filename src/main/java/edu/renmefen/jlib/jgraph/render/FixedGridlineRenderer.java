@@ -68,7 +68,7 @@ public class FixedGridlineRenderer extends AbstractRenderer implements GridlineR
     {
       AxisModel axis = gg.getGraph().getXAxis();
       Unit unit = axis.getUnit();
-      for (double per = 0.0; per < 1.0; per += xPercent)
+      for (double per = 0.0; xPercent > 0 && per < 1.0; per += xPercent)
       {
         double val = gg.toGraph(per, unit, axis);
         int x = gg.toScreenX(val, unit);
@@ -79,13 +79,14 @@ public class FixedGridlineRenderer extends AbstractRenderer implements GridlineR
     {
       AxisModel axis = gg.getGraph().getYAxis();
       Unit unit = axis.getUnit();
-      for (double per = 0.0; per < 1.0; per += yPercent)
+      for (double per = 0.0; yPercent > 0 && per < 1.0; per += yPercent)
       {
         double val = gg.toGraph(per, unit, axis);
         int y = gg.toScreenY(val, unit);
         gg.drawLine(0, y, gg.getWidth(), y);
       }
     }
+    gg.dispose();
   }
 
   /**
