@@ -11,6 +11,8 @@ import java.awt.Paint;
 import java.awt.Rectangle;
 import java.awt.Stroke;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * This class represents a fixed number of ticks set a certain step
@@ -218,12 +220,14 @@ public class FixedUnitAxisRenderer extends AbstractRenderer implements AxisRende
     g.drawString(axis.getName(),10,10);
     Rectangle rect = g.getClipBounds();
     g.drawRect(rect.x, rect.y, rect.width-1, rect.height-1);
+    g.dispose();
   }
 
   private double round(double val)
     {
 
-    DecimalFormat d8 = new DecimalFormat("#.00000000");
+    DecimalFormat d8 = new DecimalFormat("#.00000000",
+                                         new DecimalFormatSymbols(Locale.ROOT));
     String s = d8.format(val);
     double newVal = Double.parseDouble(s);
 
