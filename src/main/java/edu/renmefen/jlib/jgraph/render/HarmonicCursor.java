@@ -69,7 +69,7 @@ public class HarmonicCursor extends AbstractRenderer implements CursorRenderer
 
     // draw lines after (going to the right)
 
-    if (Math.log(curX)/Math.log(maxX) > ERROR)
+    if (curX > ERROR)
     {
     drawX = curX * 2;
     drawXint = 0;
@@ -80,5 +80,6 @@ public class HarmonicCursor extends AbstractRenderer implements CursorRenderer
       drawX *= 2;
     }
     }
+    g.dispose();
   }
 }
