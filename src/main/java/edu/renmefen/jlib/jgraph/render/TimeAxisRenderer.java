@@ -138,6 +138,7 @@ public class TimeAxisRenderer extends AutoCalcAxisRenderer
 
 	public void setTimezone(TimeZone tz)
 	{
+		dateFormat = (DateFormat) dateFormat.clone();
 		dateFormat.setTimeZone(tz);
 	}
 
