@@ -176,6 +176,8 @@ public abstract class AbstractSonarCursorRenderer extends AbstractRenderer
 
 			gr.setApplicationRenderer( apRend );
 			
+			gr.getGraphPanel().addGraphMouseListener( this );
+			gr.getGraphPanel().addGraphMouseMotionListener( this );
 			registeredGraphs.add(gr);
 			graphs.add(gr);
 			panels.add(gr.getGraphPanel());
@@ -199,6 +201,8 @@ public abstract class AbstractSonarCursorRenderer extends AbstractRenderer
 					apRend = null;
 		
 				gr.setApplicationRenderer( apRend );			
+				gr.getGraphPanel().removeGraphMouseListener( this );
+				gr.getGraphPanel().removeGraphMouseMotionListener( this );
 				registeredGraphs.remove(gr);
 				graphs.remove(gr);
 				panels.remove(gr.getGraphPanel());
@@ -219,11 +223,12 @@ public abstract class AbstractSonarCursorRenderer extends AbstractRenderer
 		Iterator<CursorLine> iter = cursorLines.iterator();
 		while( iter.hasNext() )
 			iter.next().drawLine(graphics, graph, mouseEvent, nameReadout);
+		graphics.dispose();
 	}
 
 
 	public void removeFromGraph(Graph g){
-		g.getGraphPanel().invokeLater( new RemovingRunnable( this ) );
+		g.getGraphPanel().invokeLater( new RemovingRunnable( this, g ) );
 		
 		graphs.remove(g);
 		synchronized(cursorLines){
@@ -261,8 +266,7 @@ public abstract class AbstractSonarCursorRenderer extends AbstractRenderer
 			if( event.isOver(g) ) {
 				graph = g;				
 				
-				if(mouseEvent != null)
-					mouseEvent = event;
+				mouseEvent = event;
 												
 				Iterator iter = cursorLines.iterator();
 				while(iter.hasNext()){
@@ -359,8 +363,7 @@ public abstract class AbstractSonarCursorRenderer extends AbstractRenderer
 	
 	
 	public void graphMouseMoved(GraphMouseEvent event) {		
-		if(mouseEvent != null)
-			mouseEvent = event;
+		mouseEvent = event;
 	}	
 	
 	private void repaintGraphs() {
@@ -372,18 +375,20 @@ public abstract class AbstractSonarCursorRenderer extends AbstractRenderer
 	 * to be called on the EDT. */
 	private class RemovingRunnable implements Runnable {
 		private AbstractSonarCursorRenderer mama = null;
-		RemovingRunnable( AbstractSonarCursorRenderer mama ) {
+		private Graph target = null;
+		RemovingRunnable( AbstractSonarCursorRenderer mama, Graph target ) {
 			this.mama = mama;
+			this.target = target;
 		}
 		public void run() {
-			mama.getGraph().getGraphPanel().removeGraphMouseListener( mama );
-			mama.getGraph().getGraphPanel().removeGraphMouseMotionListener( mama );
-			if( mama.getGraph().getApplicationRenderer() instanceof LinkedApplicationRenderer){
-				LinkedApplicationRenderer linkedAppRend = (LinkedApplicationRenderer)mama.getGraph().getApplicationRenderer();
+			target.getGraphPanel().removeGraphMouseListener( mama );
+			target.getGraphPanel().removeGraphMouseMotionListener( mama );
+			if( target.getApplicationRenderer() instanceof LinkedApplicationRenderer){
+				LinkedApplicationRenderer linkedAppRend = (LinkedApplicationRenderer)target.getApplicationRenderer();
 				linkedAppRend.remove(mama);
 			}
 			else
-				mama.getGraph().setApplicationRenderer(null);
+				target.setApplicationRenderer(null);
 		}
 	}
 
