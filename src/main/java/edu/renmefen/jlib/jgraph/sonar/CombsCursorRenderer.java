@@ -127,8 +127,11 @@ public class CombsCursorRenderer extends AbstractSonarCursorRenderer {
 	public void cursorLineDropped( CursorLine cl, GraphMouseEvent e ){
 		int clicks = e.getClickCount();
 
-		if( clicks == 2 )
+		if( clicks == 2 ){
 			changeFundamental(cl.getGraphValue(), cl.getGraphUnit());
+			if(cursorLines.size() > 1)
+				setLines();
+		}
 
 		else if ( clicks == 1 && fundamental != null ){
 			delta = cl.getGraphValue() - fundamental.getGraphValue();
