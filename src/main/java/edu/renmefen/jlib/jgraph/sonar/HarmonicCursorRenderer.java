@@ -68,15 +68,17 @@ public class HarmonicCursorRenderer extends AbstractSonarCursorRenderer {
     public void cursorLineDropped(CursorLine cl, GraphMouseEvent e) {
         int clicks = e.getClickCount();
         if (clicks == 2) {
+            if (firstClick != null)
+                cursorLines.remove(firstClick);
             firstClick = cl;
-            cursorLines.add(firstClick);
+            cursorLines.add(0, firstClick);
         }
         else if (clicks == 1 && firstClick != null) {
 
             double fundValue = Math
                     .abs(cl.getGraphValue() - firstClick.getGraphValue());
-            fundValue = (double) Math
-                    .round(firstClick.getGraphValue() / fundValue);
+            fundValue = (double) Math.max(1L, Math
+                    .round(firstClick.getGraphValue() / fundValue));
             fundValue = firstClick.getGraphValue() / fundValue;
 
             fundamental = new CursorLine(fundValue, firstClick.getGraphUnit(),
