@@ -73,7 +73,10 @@ public class ImageGraph extends Graph {
 
     public double getImageZoomRatio(AxisEnum axis) {
 
-        return getGraphSize(axis) / getDisplayedImagePixels(axis);
+        double displayedPixels = getDisplayedImagePixels(axis);
+        if (displayedPixels == 0)
+            return 0;
+        return getGraphSize(axis) / displayedPixels;
 
     }
 
