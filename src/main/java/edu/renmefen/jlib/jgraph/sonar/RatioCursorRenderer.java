@@ -114,6 +114,7 @@ public class RatioCursorRenderer extends AbstractSonarCursorRenderer {
 
 		Iterator iter = cursorLines.iterator();
 		CursorLine tempLine = (CursorLine)iter.next();
+		tempLine.setGraphValue(fundamental.getGraphValue());
 		int i = 1; 
 		
 		while (iter.hasNext()) {
