@@ -79,7 +79,6 @@ public class AxisScrollbar extends JScrollBar implements AdjustmentListener, Axi
         this(orientation, graphPanel);
         this.onDemand = onDemand;
         this.setVisible(!onDemand);
-        init();
     }
 
     private void init() {
