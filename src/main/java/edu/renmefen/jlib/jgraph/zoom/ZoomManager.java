@@ -76,11 +76,15 @@ public class ZoomManager extends AbstractRenderer implements GraphMouseListener,
     public void graphMousePressed(GraphMouseEvent event) {
         //Get the list of graphs that are at this point
         Graph[] graphs = this.graphPanel.getGraphsAt(event.getX(), event.getY());
+        this.endX = -1;
 
         if(graphs.length > 0) {
             //Translate the screen position in the event to an actual location on the graph
             this.startX = event.getGraphScreenX(graphs[0]);
             this.startY = event.getGraphScreenY(graphs[0]);
+        } else {
+            this.startX = -1;
+            this.startY = -1;
         }
     }
 
@@ -90,12 +94,15 @@ public class ZoomManager extends AbstractRenderer implements GraphMouseListener,
     @Override
     public void graphMouseReleased(GraphMouseEvent event) {
         //if endx < 0, this corresponds to a double click, so just return
-        if(this.endX < 0) {
+        if(this.endX < 0 || this.startX < 0) {
+            this.endX = -1;
+            this.startX = -1;
             return;
         }
 
 
         //Grab the location of the endpoints
+        int lastX = this.endX;
         this.endX = -1;
         Graph[] graphs = this.graphPanel.getGraphsAt(event.getX(), event.getY());
         int x; int y;
@@ -103,8 +110,8 @@ public class ZoomManager extends AbstractRenderer implements GraphMouseListener,
             x = event.getGraphScreenX(graphs[0]);
             y = event.getGraphScreenY(graphs[0]);
         } else {
-            x = Integer.MAX_VALUE;
-            y = Integer.MAX_VALUE;
+            x = lastX;
+            y = this.endY;
         }
 
         //Determine the begin and end points of the zoom
@@ -113,6 +120,7 @@ public class ZoomManager extends AbstractRenderer implements GraphMouseListener,
 
         int minY = Math.min(this.startY, y);
         int maxY =  Math.max(this.startY, y);
+        this.startX = -1;
 
         //Determine what percentage we are zooming.
         Rectangle graphRectangle = this.graphPanel.getGraphRectangle();
@@ -222,8 +230,9 @@ public class ZoomManager extends AbstractRenderer implements GraphMouseListener,
     public void renderer(GraphGraphics graphics, Graph graph) {
         graphics = (GraphGraphics) this.prepare(graphics);
 
-        if(this.endX < 0) {
+        if(this.endX < 0 || this.startX < 0) {
             //if endx < 0, this corresponds to a double click, so just return
+            graphics.dispose();
             return;
         }
 
@@ -240,6 +249,7 @@ public class ZoomManager extends AbstractRenderer implements GraphMouseListener,
 
         //Draw the box
         graphics.drawRect(minX, minY, diffX, diffY);
+        graphics.dispose();
     }
 
     @Override
