@@ -515,6 +515,8 @@ public class ZoomPopup extends LayeredComponent implements MouseListener,
 				{
 					pr.setLayer(prlayer);
 				}
+				gg.dispose();
+				cpy.dispose();
 			}
 		}
 	}
@@ -640,8 +642,8 @@ public class ZoomPopup extends LayeredComponent implements MouseListener,
 
 	public void componentResized(ComponentEvent e)
 	{
-        cWidth = e.getComponent().getWidth();
-        cHeight = e.getComponent().getHeight();
+        cWidth = frame.getContentPane().getWidth();
+        cHeight = frame.getContentPane().getHeight();
 
         setSize(cWidth,cHeight);
 
