@@ -153,7 +153,6 @@ public class EnumerationAxisModel extends AbstractAxisModel{
         final int PRIME = 31;
         int result = 1;
         result = PRIME * result + ((labels == null) ? 0 : labels.hashCode());
-        result = PRIME * result + super.hashCode();
         long temp = Double.doubleToLongBits(range);
         result = PRIME * result + (int) (temp ^ (temp >>> 32));
         return result;
