@@ -31,7 +31,7 @@ public class RangeType {
     }
     
     public double getTotalRange(){
-        return this.start - this.stop;
+        return this.stop - this.start;
     }
     
     public Unit getUnit(){
