@@ -125,8 +125,15 @@ public class BarGraphView extends AbstractGraphView implements GraphView
 	 * @param model BarModel to be removed
 	 */
 	public void removeModel(BarGraphModel model){
-		fireChildRemoved(this, findBarView(model), 0);
-		findBarGroup(model).removeBarView(model);
+		BarView bv = findBarView(model);
+		fireChildRemoved(this, bv, getChildren().indexOf(bv));
+		BarGroup bg = findBarGroup(model);
+		bg.removeBarView(model);
+		if (bg.getBarViews().isEmpty())
+			barGroups.remove(bg);
+		legendComponent.remove(bv.getLegend());
+		legendComponent.revalidate();
+		legendComponent.repaint();
 	}
 	
 	/**
