@@ -123,13 +123,14 @@ class BarView implements Editable {
 			Graphics2D g2d = (Graphics2D) g;
 
 			// stretch a gradient paint across the legend square
-			if (barPaint instanceof GradientPaint) {
-				GradientPaint gp = (GradientPaint) barPaint;
-				barPaint = new GradientPaint(0, 0, gp.getColor1(),
+			Paint paint = barPaint;
+			if (paint instanceof GradientPaint) {
+				GradientPaint gp = (GradientPaint) paint;
+				paint = new GradientPaint(0, 0, gp.getColor1(),
 						getWidth(), getHeight(), gp.getColor2());
 			}
 
-			g2d.setPaint(barPaint);
+			g2d.setPaint(paint);
 			g2d.fillRect(0, 0, getWidth() - 1, getHeight() - 1);
 			g2d.setPaint(Color.BLACK);
 			g2d.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
