@@ -12,6 +12,8 @@ import java.awt.Stroke;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +21,7 @@ import java.util.Properties;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -133,7 +136,8 @@ public class DefaultGridlineRendererEditor extends JPanel implements
     {
         JPanel panel = new JPanel();
         SpinnerNumberModel widthModel = new SpinnerNumberModel(
-                defaultStroke.getLineWidth(), 1.0, 10.0, 1.0);
+                defaultStroke.getLineWidth(),
+                Math.min(1.0, defaultStroke.getLineWidth()), 10.0, 1.0);
         thicknessSpinner = new JSpinner(widthModel);
         thicknessSpinner.setEditor(new JSpinner.NumberEditor(thicknessSpinner,
                 ".0"));
@@ -181,13 +185,28 @@ public class DefaultGridlineRendererEditor extends JPanel implements
         lineStyles.add(defaultValues);
 
         Properties props = new Properties();
+        InputStream in = null;
         try
         {
-            props.load(this.getClass().getResourceAsStream("gridlines.props"));
+            in = this.getClass().getResourceAsStream("gridlines.props");
+            props.load(in);
         }
         catch (Exception e)
         {
             props.setProperty("TempLine", "1,0");
+        }
+        finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
 
         String[] keys = (String[]) props.keySet().toArray(
@@ -330,7 +349,7 @@ public class DefaultGridlineRendererEditor extends JPanel implements
     public Object getCurrentProperty()
     {
         DefaultGridlineRenderer newRenderer = new DefaultGridlineRenderer();
-        int thickness = ((Double) thicknessSpinner.getValue()).intValue();
+        float thickness = ((Double) thicknessSpinner.getValue()).floatValue();
         BasicStroke newStroke = new BasicStroke(thickness, capBox.getSelectedIndex(), 
                 defaultStroke.getLineJoin(),
                 defaultStroke.getMiterLimit(), lineStyles.get(lineBox.getSelectedIndex()),
@@ -358,6 +377,12 @@ public class DefaultGridlineRendererEditor extends JPanel implements
         defaultRenderer = (DefaultGridlineRenderer) property;
         defaultStroke = (BasicStroke) defaultRenderer.getStroke();
         this.addStyles();
+        Integer[] intArray = new Integer[strokes.size()];
+        for (int i = 0; i < strokes.size(); i++)
+        {
+            intArray[i] = i;
+        }
+        lineBox.setModel(new DefaultComboBoxModel(intArray));
         lineBox.setSelectedIndex(0);
         capBox.setSelectedIndex(defaultStroke.getEndCap());
         thicknessSpinner.setValue(new Double(defaultStroke.getLineWidth()));
