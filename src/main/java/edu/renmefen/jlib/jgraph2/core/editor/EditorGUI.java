@@ -404,7 +404,8 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
                         {
                             Map<String, Object> currentProperties = node.getProperties();
                             Map<String, Object> originalProperties = (Map<String, Object>) ((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(node);
-                            if (!currentProperties.get(propertyHolder.getName()).equals(originalProperties.get(propertyHolder.getName())))
+                            if (currentProperties.containsKey(propertyHolder.getName())
+                                    && !currentProperties.get(propertyHolder.getName()).equals(originalProperties.get(propertyHolder.getName())))
                             {
                                 shouldPrompt = true;
                             }
