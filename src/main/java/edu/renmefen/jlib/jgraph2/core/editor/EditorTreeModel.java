@@ -160,6 +160,7 @@ class EditorTreeModel implements TreeModel, EditableListener {
 		
 		fillLevelOfOriginalPropertiesMap(child);
 		resetCheckBoxStates(child);
+		setupEditableListeners(child);
 		fireTreeNodeInserted(this, new TreePath(parent), indicies, changedNodes);
 	}
 
