@@ -40,6 +40,7 @@ public class FontEditor extends JPanel implements ActionListener{
 		String[] names = ge.getAvailableFontFamilyNames();
 		fontName = new JComboBox(names);
 		fontName.addItem(defaultFont.getFontName());
+		fontName.setSelectedItem(defaultFont.getFontName());
 		fontName.setActionCommand("Font");
 		fontName.addActionListener(this);
 		
@@ -69,7 +70,11 @@ public class FontEditor extends JPanel implements ActionListener{
 		if(cmd.equals("Font")){
 			StyleConstants.setFontFamily(attributes, (String)fontName.getSelectedItem());
 		}else if(cmd.equals("FontSize")){
-			StyleConstants.setFontSize(attributes, Integer.parseInt(fontSize.getText()));
+			try{
+				StyleConstants.setFontSize(attributes, Integer.parseInt(fontSize.getText().trim()));
+			}catch(NumberFormatException ex){
+				return;
+			}
 		}else if(cmd.equals("Bold")){
 			StyleConstants.setBold(attributes, fontBold.isSelected());
 		}else if(cmd.equals("Italic")){
@@ -80,10 +85,10 @@ public class FontEditor extends JPanel implements ActionListener{
 	
 
 	private void updateFont(){
-		String name = StyleConstants.getFontFamily(attributes);
-		boolean bold = StyleConstants.isBold(attributes);
-		boolean ital = StyleConstants.isItalic(attributes);
-		int size = StyleConstants.getFontSize(attributes);
+		String name = attributes.isDefined(StyleConstants.FontFamily) ? StyleConstants.getFontFamily(attributes) : defaultFont.getName();
+		boolean bold = attributes.isDefined(StyleConstants.Bold) ? StyleConstants.isBold(attributes) : defaultFont.isBold();
+		boolean ital = attributes.isDefined(StyleConstants.Italic) ? StyleConstants.isItalic(attributes) : defaultFont.isItalic();
+		int size = attributes.isDefined(StyleConstants.FontSize) ? StyleConstants.getFontSize(attributes) : defaultFont.getSize();
 		int style = (bold?1:0)+(ital?2:0);
 		
 		newFont = new Font(name, style, size);
