@@ -136,7 +136,8 @@ public class PropertyEditorWidget extends JPanel
 		{
 			currentEditor = editor;
 			add(currentEditor.getWidget(property));
-			propertyHolder.setProperty(currentEditor.getCurrentProperty());
+			if(propertyHolder != null)
+				propertyHolder.setProperty(currentEditor.getCurrentProperty());
 		}
 		// The relayout runs only when the widget is nested at least six containers deep; the third
 		// ancestor is taken to be the EditorPanel.
@@ -197,7 +198,7 @@ public class PropertyEditorWidget extends JPanel
 				{
 					public void propertyChange(PropertyChangeEvent e)
 					{
-						if(currentEditor != null)
+						if(currentEditor != null && propertyHolder != null)
 						{
 							if(e.getPropertyName() != "ancestor" 
 									|| e.getNewValue() != null)
