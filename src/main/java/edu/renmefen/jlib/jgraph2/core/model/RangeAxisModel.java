@@ -71,7 +71,6 @@ extends AbstractAxisModel
 		result = PRIME * result + (int) (temp ^ (temp >>> 32));
 		temp = Double.doubleToLongBits(minValue);
 		result = PRIME * result + (int) (temp ^ (temp >>> 32));
-		result = PRIME * result + super.hashCode();
 		return result;
 	}
 
