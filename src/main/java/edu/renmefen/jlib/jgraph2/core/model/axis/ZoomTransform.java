@@ -108,7 +108,7 @@ public class ZoomTransform extends AbstractAxisTransform
 	{
 		double oldEnd = this.endPercentage;
 		this.endPercentage = endPercentage;
-		this.difference = Math.abs(endPercentage - this.startPercentage);
+		this.difference = endPercentage - this.startPercentage;
 		this.firePropertyChange("endPercentage", oldEnd, endPercentage);
 	}
 	
@@ -117,7 +117,7 @@ public class ZoomTransform extends AbstractAxisTransform
 	{	
 		double oldStart = this.startPercentage;
 		this.startPercentage = startPercentage;
-		this.difference = Math.abs(this.endPercentage - this.startPercentage);
+		this.difference = this.endPercentage - this.startPercentage;
 		this.firePropertyChange("startPercentage", oldStart, startPercentage);
 	}
 	
