@@ -130,20 +130,24 @@ public class Axis extends JComponent
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener){
+        super.addPropertyChangeListener(listener);
         this.propChangeSupport.addPropertyChangeListener(listener);
     }
     
     public void addPropertyChangeListener(String propertyName,
             PropertyChangeListener listener){
+        super.addPropertyChangeListener(propertyName,listener);
         this.propChangeSupport.addPropertyChangeListener(propertyName,listener);
     }
     
     public void removePropertyChangeListener(PropertyChangeListener listener){
+        super.removePropertyChangeListener(listener);
         this.propChangeSupport.removePropertyChangeListener(listener);
     }
     
     public void removePropertyChangeListener(String propertyName,
             PropertyChangeListener listener){
+        super.removePropertyChangeListener(propertyName,listener);
         this.propChangeSupport.removePropertyChangeListener(propertyName,listener);
     }
     
