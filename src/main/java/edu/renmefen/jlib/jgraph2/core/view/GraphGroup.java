@@ -271,6 +271,7 @@ public class GraphGroup extends JComponent implements Editable{
 	 * */
 	public void removeGraph(GraphView graph)
 	{
+		int index = graphs.indexOf(graph);
 		graphs.remove(graph);
 		AxisModel xAxis = graph.getXAxis();
 		AxisModel yAxis = graph.getYAxis();
@@ -289,6 +290,7 @@ public class GraphGroup extends JComponent implements Editable{
 			removeAxisAndUpdateRegistry(eastAxes, yAxis);
 			break;
 		case SwingConstants.SOUTH_WEST:
+		default:
 			removeAxisAndUpdateRegistry(southAxes, xAxis);
 			removeAxisAndUpdateRegistry(westAxes, yAxis);
 			break;
@@ -300,7 +302,7 @@ public class GraphGroup extends JComponent implements Editable{
 	        this.graphGroupListener.graphRemoved(this, graph);
 	    }
 	    
-	    fireChildRemoved(this,graph,0);
+	    fireChildRemoved(this,graph,index);
 	}
 	
 	/**
@@ -493,6 +495,7 @@ public class GraphGroup extends JComponent implements Editable{
 			break;
 		case SwingConstants.SOUTH_EAST:
 		case SwingConstants.SOUTH_WEST:
+		default:
 			axisList = getAxisList(SwingConstants.SOUTH);
 			break;
 		}
@@ -516,6 +519,7 @@ public class GraphGroup extends JComponent implements Editable{
 		{
 		case SwingConstants.NORTH_WEST:
 		case SwingConstants.SOUTH_WEST:
+		default:
 			axisList = getAxisList( SwingConstants.WEST);
 			break;
 		case SwingConstants.NORTH_EAST:
