@@ -184,6 +184,7 @@ public class AxisScrollBar extends JScrollBar {
 					 ZoomTransform newZt = (ZoomTransform)transform;
 					 axis.removeAxisTransform(newZt);
 					 myTransform.appendPercentages(newZt.getStartPercentage(), newZt.getEndPercentage());
+					 this.fireChangeEvent();
 				 }
 			}
 			isUpdating.set(false);
