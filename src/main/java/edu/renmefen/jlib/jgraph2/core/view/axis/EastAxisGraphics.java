@@ -94,7 +94,7 @@ public class EastAxisGraphics extends AxisGraphics {
 			y = point.y;
 		}
 		
-		return new Rectangle(x, y, labelWidth, labelHeight);
+		return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
 	}
 
 	@Override
@@ -117,6 +117,7 @@ public class EastAxisGraphics extends AxisGraphics {
 		Graphics2D g2d = (Graphics2D) create();
 		g2d.rotate(Math.toRadians(90));
 		g2d.drawString(title, x, y);
+		g2d.dispose();
 	}
 
 	@Override
@@ -126,7 +127,7 @@ public class EastAxisGraphics extends AxisGraphics {
 		int titleHeight = metrics.getMaxAscent();
 		int x = height / 2 - titleWidth / 2;
 		int y = -(width - titleHeight - padding);
-		return new Rectangle(y, x, titleHeight, titleWidth);
+		return new Rectangle(-y, x, titleHeight, titleWidth);
 	}
 
 	@Override
