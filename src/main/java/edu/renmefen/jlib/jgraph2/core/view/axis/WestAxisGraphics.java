@@ -109,7 +109,7 @@ public class WestAxisGraphics extends AxisGraphics {
 			y = point.y;
 		}
 
-		return new Rectangle(x, y, labelWidth, labelHeight);
+		return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
 	}
 
 	@Override
@@ -138,6 +138,7 @@ public class WestAxisGraphics extends AxisGraphics {
 		Graphics2D g2d = (Graphics2D) create();
 		g2d.rotate(Math.toRadians(-90));
 		g2d.drawString(title, x, y);
+		g2d.dispose();
 
 	}
 
@@ -152,7 +153,7 @@ public class WestAxisGraphics extends AxisGraphics {
 
 		int y = titleHeight + offset;
 
-		return new Rectangle(y,x,titleHeight, titleWidth);
+		return new Rectangle(y - titleHeight, -x - titleWidth, titleHeight, titleWidth);
 	}
 
 	@Override
