@@ -186,11 +186,11 @@ public class JGraphEventMulticaster extends AWTEventMulticaster implements
         ((GraphGroupListener) b).graphRemoved(gg, gv);
     }
 
-    public EditableListener add(EditableListener a, EditableListener b) {
+    public static EditableListener add(EditableListener a, EditableListener b) {
         return (EditableListener) addInternal((EventListener)a, (EventListener)b);
     }
 
-    public EditableListener remove(EditableListener a, EditableListener b) {
+    public static EditableListener remove(EditableListener a, EditableListener b) {
         return (EditableListener) removeInternal((EventListener)a, (EventListener)b);
     }
 
