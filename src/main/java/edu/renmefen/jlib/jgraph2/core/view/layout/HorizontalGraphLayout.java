@@ -286,7 +286,7 @@ public class HorizontalGraphLayout extends GraphLayout {
             tempWidth = 0;
          }
          int maxMinAxisWidth = getMaxMinAxisWidth(gg);
-         if (maxMinAxisWidth > groupLayoutInformation.width) {
+         if (maxMinAxisWidth > tempWidth) {
             tempWidth = maxMinAxisWidth;
          }
          minGraphWidth = minGraphWidth + tempWidth;
@@ -337,7 +337,7 @@ public class HorizontalGraphLayout extends GraphLayout {
             tempWidth = 0;
          }
          int maxMinAxisWidth = getMaxMinAxisWidth(gg);
-         if (maxMinAxisWidth > groupLayoutInformation.width) {
+         if (maxMinAxisWidth > tempWidth) {
             tempWidth = maxMinAxisWidth;
          }
          preferredGraphWidth = preferredGraphWidth + tempWidth;
