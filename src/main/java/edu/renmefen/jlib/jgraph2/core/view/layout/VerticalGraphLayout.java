@@ -329,7 +329,7 @@ public class VerticalGraphLayout extends GraphLayout {
                 tempHeight = 0;
             int maxMinAxisHeight = getMaxMinAxisHeight(gg);
 
-            if (maxMinAxisHeight > groupLayoutInformation.height)
+            if (maxMinAxisHeight > tempHeight)
                 tempHeight = maxMinAxisHeight;
             minGraphHeight += tempHeight;
         }
@@ -378,7 +378,7 @@ public class VerticalGraphLayout extends GraphLayout {
             else
                 tempHeight = 0;
             int maxMinAxisHeight = getMaxMinAxisHeight(gg);
-            if (maxMinAxisHeight > groupLayoutInformation.height)
+            if (maxMinAxisHeight > tempHeight)
                 tempHeight = maxMinAxisHeight;
             preferredGraphHeight += tempHeight;
         }
