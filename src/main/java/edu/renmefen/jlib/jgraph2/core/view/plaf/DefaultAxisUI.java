@@ -57,6 +57,7 @@ public class DefaultAxisUI extends AxisUI
     public static final DateFormat ALL_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         
     private Format format = stringFormater;
+    private boolean customFormat = false;
 
     
     private AxisScrollBar scrollBar;
@@ -359,6 +360,7 @@ public class DefaultAxisUI extends AxisUI
     
     protected void updateFormatChoice(AxisModel axis)
     {
+        if ( customFormat ) { return; }
         if ( axis.getUnit().isCompatibleWith(Time.SECONDS) )
         {
             double[] minMax = getMinMax(axis);
@@ -408,6 +410,7 @@ public class DefaultAxisUI extends AxisUI
     
     protected void recompute(AxisModel axis, int maxMajorTicks)
     {
+        if ( disp_diff == 0 ) { interval = 0; return; }
         if ( Time.SECONDS.isCompatibleWith(axis.getUnit()) )
         {
             Unit tmp = getNeededTimeUnit(axis);
@@ -545,7 +548,7 @@ public class DefaultAxisUI extends AxisUI
     
     public void setDateFormat(DateFormat df) 
     { 
-        if ( df != null ) format=df; 
+        if ( df != null ) { format=df; customFormat = true; }
     }
     
     public Format getFormat()
@@ -556,7 +559,10 @@ public class DefaultAxisUI extends AxisUI
     public void setTimezone(TimeZone tz)
     {
         if ( format instanceof DateFormat )
+        {
+            format = (Format) format.clone(); customFormat = true;
             ((DateFormat)format).setTimeZone(tz);
+        }
     }
 
     public TimeZone getTimezone()
