@@ -24,7 +24,6 @@ public class DefaultGraphGroupUI extends GraphGroupUI
 
 	@Override
 	public void paint(Graphics g, JComponent c) {
-		mh.previous=null;
 		super.paint(g,c);
 
 		g.setColor(c.getBackground());
@@ -35,9 +34,18 @@ public class DefaultGraphGroupUI extends GraphGroupUI
 
 		for(GraphView gv : gg.getGraphs())
 		{
-			gv.display((Graphics2D)g.create());
+			Graphics2D gvg = (Graphics2D)g.create();
+			gv.display(gvg);
+			gvg.dispose();
 		}
 		gg.renderOverlays(g);
+
+		if(mh.previous!=null && mh.previous.getComponent()==c)
+		{
+			Graphics cg = g.create();
+			mh.drawCursor(cg, mh.previous);
+			cg.dispose();
+		}
 
 	}
 
@@ -80,6 +88,17 @@ public class DefaultGraphGroupUI extends GraphGroupUI
 		public void drawCursor(MouseEvent e)
 		{
 			Graphics g = e.getComponent().getGraphics();
+			if(g==null)
+			{
+				// not showing (e.g. its window was disposed): nothing on screen to draw or erase
+				return;
+			}
+			drawCursor(g, e);
+			g.dispose();
+		}
+
+		private void drawCursor(Graphics g, MouseEvent e)
+		{
 			g.setXORMode(e.getComponent().getBackground());
 
 			GraphGroup gg = (GraphGroup) e.getComponent();
