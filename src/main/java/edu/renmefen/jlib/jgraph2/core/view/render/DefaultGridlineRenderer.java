@@ -58,5 +58,6 @@ public class DefaultGridlineRenderer extends AbstractRenderer implements Gridlin
                 gg.drawLine(minx, v, maxx, v);
             }
         }
+        gg.dispose();
     }
 }
