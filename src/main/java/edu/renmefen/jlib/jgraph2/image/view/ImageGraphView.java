@@ -181,7 +181,12 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
 		
 		dest = new Rectangle(getBounds().x, getBounds().y, getBounds().width, getBounds().height);
 		
-		displayImageX((Graphics2D) g.create(), image, source, dest, 0, 0);
+		Graphics2D copy = (Graphics2D) g.create();
+		try {
+			displayImageX(copy, image, source, dest, 0, 0);
+		} finally {
+			copy.dispose();
+		}
 	}
 	
 	/**
@@ -221,8 +226,8 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
         		Rectangle source1 = new Rectangle(source.x + startImagePixel, source.y, source.width - startImagePixel, source.height);
         		Rectangle source2 = new Rectangle(source.x, source.y, startImagePixel, source.height);
         		int wrapPixelVal = AxisRenderUtil.toScreen(XabsoluteMinMax[1], getXAxis().getUnit(), this.getXAxis(), 1, getBounds().width, getBounds().height);
-            	Rectangle dest1 = new Rectangle(dest.x, dest.y, (int)(wrapPixelVal - dest.x), dest.height);
-            	Rectangle dest2 = new Rectangle((int)wrapPixelVal, dest.y, (int)(dest.width - (wrapPixelVal + dest.x)), dest.height);
+            	Rectangle dest1 = new Rectangle(dest.x, dest.y, (int)wrapPixelVal, dest.height);
+            	Rectangle dest2 = new Rectangle((int)(dest.x + wrapPixelVal), dest.y, (int)(dest.width - wrapPixelVal), dest.height);
             	
             	// split up the drawing into both halves (recursively)
             	displayImageX(graphics, image, source1, dest1, xAxisTransformIdx + 1, yAxisTransformIdx);
@@ -255,9 +260,9 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
             // Manipulate the graphics or source area until there are no more transforms
         	AxisTransform transform = getYAxis().getAxisTransforms()[yAxisTransformIdx];
         	if (transform instanceof InvertTransform) {       		
-                graphics.translate(0, -dest.height); // y = (f(y) * -1);
+                graphics.translate(0, dest.y + dest.height); // y = (f(y) * -1);
                 graphics.scale(1,-1);
-                graphics.translate(0, dest.height);
+                graphics.translate(0, -dest.y);
 
         	}
         	else if (transform instanceof ZoomTransform) {
