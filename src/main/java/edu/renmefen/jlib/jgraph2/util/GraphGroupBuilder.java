@@ -158,7 +158,7 @@ public class GraphGroupBuilder {
 	
 	public void addBarGraph(String name, BarGraphModel model) {
 	    for (GraphView gv: graphGroup.getGraphs())
-            if (gv.getXAxis().equals(model.getXAxis()) && gv.getYAxis().equals(model.getYAxis())) {
+            if (gv instanceof BarGraphView && gv.getXAxis().equals(model.getXAxis()) && gv.getYAxis().equals(model.getYAxis())) {
             	BarGraphView barGraphView = (BarGraphView)gv;
             	barGraphView.addModel(model);
             	barGraphView.setBarPaint(model, paintRegistry.getNextValue());
