@@ -21,6 +21,7 @@ import java.awt.Stroke;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +29,7 @@ import java.util.Properties;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -129,9 +131,9 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
     {
         JPanel panel = new JPanel();
         
-        // The range is 1 to 10 in steps of 1; a starting width outside that range makes the
-        // SpinnerNumberModel constructor throw IllegalArgumentException.
-        SpinnerNumberModel widthModel = new SpinnerNumberModel(defaultStroke.getLineWidth(),1.0,10.0,1.0);
+        // The range is 1 (or the starting width, where thinner) to 10 in steps of 1; a starting
+        // width above 10 makes the SpinnerNumberModel constructor throw IllegalArgumentException.
+        SpinnerNumberModel widthModel = new SpinnerNumberModel(defaultStroke.getLineWidth(),Math.min(1.0,defaultStroke.getLineWidth()),10.0,1.0);
         thicknessSpinner = new JSpinner(widthModel);
         thicknessSpinner.setEditor(new JSpinner.NumberEditor(thicknessSpinner,".0"));
         thicknessSpinner.setValue(new Double(defaultStroke.getLineWidth()));
@@ -171,12 +173,12 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
         lineStyles.add(defaultValues);
         
         Properties props = new Properties();
-        try
+        try (InputStream in = getClass().getResourceAsStream("xylines.props"))
         {
             // Each property holds a comma-separated dash array read from a resource beside this
             // class; if loading throws, for example because the resource is missing, one 1,0 entry
             // is used instead.
-            props.load(getClass().getResourceAsStream("xylines.props"));
+            props.load(in);
         } catch (Exception e) { props.setProperty("TempLine", "1,0"); }
         String[] keys = (String[]) props.keySet().toArray(new String[props.keySet().size()]);
         // Sorting fixes the combo order, which would otherwise follow the Properties hash order.
@@ -276,8 +278,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
     public Object getCurrentProperty()
     {
         DefaultLineRenderer newRenderer = new DefaultLineRenderer();
-        // The spinner's double is truncated to an int width: 3.0 gives 3.
-        int thickness = ((Double) thicknessSpinner.getValue()).intValue();
+        float thickness = ((Double) thicknessSpinner.getValue()).floatValue();
         float[] lineSelection = lineStyles.get(lineBox.getSelectedIndex());
         // solidLine maps back to null, which gives BasicStroke an undashed line.
         if (Arrays.equals(lineSelection,solidLine))
@@ -315,6 +316,9 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
         defaultStroke = (BasicStroke)((BasicStroke)defaultRenderer.getStroke());
         addStyles();
         
+        Integer[] intArray = new Integer[strokes.size()];
+        for(int i=0;i<strokes.size();i++) intArray[i] = i;
+        lineBox.setModel(new DefaultComboBoxModel(intArray));
         // Index 0 is this renderer's own dash pattern, which addStyles puts first.
         lineBox.setSelectedIndex(0);
         capBox.setSelectedIndex(defaultStroke.getEndCap());
