@@ -8,7 +8,9 @@ import edu.renmefen.jlib.math.Unit;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -80,6 +82,10 @@ public class ResultSetXYGraphModel extends AbstractXYGraphModel {
     		if(tempData<min)
     			min=tempData;
     	}
+    	if(min > max){
+    		min = 0;
+    		max = 0;
+    	}
     	if(Math.abs(min - max) < .0001){
     		max+=1;
     	}
@@ -125,11 +131,14 @@ public class ResultSetXYGraphModel extends AbstractXYGraphModel {
 			throws SQLException {
 		double toReturn = 0;
 		if (gettype == GetDataType.BYTE) {
-			toReturn = data.getBytes(column).hashCode();
+			byte[] bytes = data.getBytes(column);
+			toReturn = bytes == null ? 0 : Arrays.hashCode(bytes);
 		} else if (gettype == GetDataType.TEXT) {
-			toReturn = data.getString(column).hashCode();
+			String text = data.getString(column);
+			toReturn = text == null ? 0 : text.hashCode();
 		} else if (gettype == GetDataType.TIME) {
-			toReturn = data.getTimestamp(column).getTime();
+			Timestamp time = data.getTimestamp(column);
+			toReturn = time == null ? 0 : time.getTime();
 		} else {
 			toReturn = data.getDouble(column);
 		}
