@@ -42,6 +42,7 @@ public class DefaultLineRenderer extends AbstractRenderer implements XYLineRende
 		g = (XYGraphGraphics) prepare(g);
 		
 		g.drawLine(x1, y1, x2, y2, xUnit, yUnit);
+		g.dispose();
 	}
 
 	
@@ -54,7 +55,7 @@ public class DefaultLineRenderer extends AbstractRenderer implements XYLineRende
 	@Override
 	public void renderLegend(Graphics2D g, int width, int height)
 	{
-		g.create(0,0,width,height);
+		g = (Graphics2D) g.create(0,0,width,height);
 
 		// Set the paint:
 		if( getPaint() != null )
@@ -69,5 +70,6 @@ public class DefaultLineRenderer extends AbstractRenderer implements XYLineRende
 
 		// Draw the stroked line:
 		g.drawLine(0, height, width, 0);
+		g.dispose();
 	}
 }
