@@ -68,6 +68,7 @@ public class DefaultPointRenderer extends AbstractRenderer implements XYPointRen
 		final int sy = g.toScreenY(y, yUnit);
 		if(defaultProperty != null)
 			defaultProperty.draw(g, sx, sy);
+		g.dispose();
 	}
 
 	/*
@@ -79,7 +80,7 @@ public class DefaultPointRenderer extends AbstractRenderer implements XYPointRen
 	@Override
 	public void renderLegend(Graphics2D g, int width, int height)
 	{
-		g.create(0,0,width,height);
+		g = (Graphics2D) g.create(0,0,width,height);
 
 		// Set the paint:
 		if( getPaint() != null )
@@ -95,6 +96,8 @@ public class DefaultPointRenderer extends AbstractRenderer implements XYPointRen
 		// Draw the stroked point:
 		if( defaultProperty != null )
 			defaultProperty.draw(g, width / 2, height / 2);
+
+		g.dispose();
 	}
 
 	/* (non-Javadoc)
