@@ -317,6 +317,7 @@ public class XYGraphView extends AbstractGraphView implements GraphView
 		@Override
 		protected void paintComponent(Graphics g)
 		{
+			super.paintComponent(g);
 			if( lineRenderer != null )
 				lineRenderer.renderLegend((Graphics2D)g, getWidth(), getHeight());
 			if( pointRenderer != null )
