@@ -55,6 +55,20 @@ public class MarkImage extends AbstractMark implements Cloneable {
 	}
 
 	@Override
+	public boolean equals(Object obj) {
+		if (!super.equals(obj) || !(obj instanceof MarkImage)) {
+			return false;
+		}
+		MarkImage other = (MarkImage) obj;
+		return image == null ? other.image == null : image.equals(other.image);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * super.hashCode() + (image == null ? 0 : image.hashCode());
+	}
+
+	@Override
 	public Object clone() throws CloneNotSupportedException {
 		MarkImage out = (MarkImage) super.clone();
 		out.image = image;
