@@ -39,6 +39,8 @@ public class CycleSleeper {
         if (timeToSleep > 0)
             try {
                 Thread.sleep(timeToSleep);
-            } catch (InterruptedException ie) {}
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
     }
 }
