@@ -43,7 +43,7 @@ public class SwingConsoleHandler extends Handler {
 				"ConsoleHandler");
 		frame = new JFrame(name);
 		frame.getContentPane().add(new JScrollPane(console));
-		frame.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+		frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
 		int width = Integer.getInteger("edu.renmefen.jlib.log.SwingConsoleHandler.width", 400);
 		int height = Integer.getInteger("edu.renmefen.jlib.log.SwingConsoleHandler.height", 400);
@@ -75,6 +75,7 @@ public class SwingConsoleHandler extends Handler {
 			try {
 				formatter = (Formatter)Class.forName(fmtterClass).newInstance();
 			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 
@@ -105,6 +106,7 @@ public class SwingConsoleHandler extends Handler {
 	}
 
 	public void close() throws SecurityException {
+		frame.dispose();
 	}
 
 	private void initStyles() {
