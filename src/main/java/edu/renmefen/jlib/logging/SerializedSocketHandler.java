@@ -153,6 +153,13 @@ public class SerializedSocketHandler extends Handler
       {
         this.flush();
         myObjectStream.reset();
+      }
+      catch (Exception e)
+      {
+        // ignore failures while closing
+      }
+      try
+      {
         mySocket.close();
       }
       catch (Exception e)
@@ -162,6 +169,7 @@ public class SerializedSocketHandler extends Handler
     }
 
     mySocket = null;
+    myObjectStream = null;
   }
 
   /**
