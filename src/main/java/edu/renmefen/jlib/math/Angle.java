@@ -35,8 +35,8 @@ public class Angle extends NumericalObject {
         private String name, abbreviatedName;
 
         private SpecialAngleUnit(String name, String abbreviatedName) {
-            // Interning both strings lets equals compare them by reference with ==, for any
-            // instance built by this constructor.
+            // Interning both strings lets instances built by this constructor share their name
+            // strings.
             this.name = name.intern();
             this.abbreviatedName = abbreviatedName.intern();
         }
@@ -55,9 +55,9 @@ public class Angle extends NumericalObject {
         public boolean equals(SpecialAngleUnit unit) {
             if (unit == this)
                 return true;
-            // Both names were interned in the constructor, so == here matches equal text.
-            return unit.name == this.name &&
-                    unit.abbreviatedName == this.abbreviatedName;
+            // Names are compared by content, since deserialized instances skip the constructor.
+            return unit.name.equals(this.name) &&
+                    unit.abbreviatedName.equals(this.abbreviatedName);
         }
         public int hashCode() {
             // Combines the hashes of the same two strings that equals compares, so equal units
@@ -609,7 +609,8 @@ public class Angle extends NumericalObject {
         roundValue.convertTo(units);
         // Math.round returns a long, which is widened back into the double field. Halves round up,
         // so 2.5 becomes 3 and -2.5 becomes -2.
-        roundValue.value = Math.round(roundValue.value);
+        if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+            roundValue.value = Math.round(roundValue.value);
         return roundValue;
     }
 
