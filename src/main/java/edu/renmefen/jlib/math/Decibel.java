@@ -351,7 +351,8 @@ public class Decibel extends NumericalObject {
 	public Decibel round(DecibelUnit unit) {
 		Decibel roundValue = duplicate();
 		roundValue.convertTo(unit);
-		roundValue.value = Math.round(roundValue.value);
+		if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+			roundValue.value = Math.round(roundValue.value);
 		return roundValue;
 	}
 
@@ -564,7 +565,8 @@ public class Decibel extends NumericalObject {
 		if (newName.length() > 0) {
 			newName.append(")");
 		}
-		return new Decibel(Decibel.relativeIntensityToDecibelValue(sumOfIntensities), DECIBELS, newName.toString());
+		return new Decibel(Decibel.relativeIntensityToDecibelValue(sumOfIntensities), DECIBELS,
+				newName.length() > 0 ? newName.toString() : null);
 
 	}
 
