@@ -20,6 +20,7 @@ public class IntegerMapper
 		maxViewX=xmaxView;
 		maxViewY=ymaxView;
 		cacheViewDoubles();
+		setAspect();
 	}
 	public synchronized void setPanelSize(int xPanelSize, int yPanelSize)
 	{
@@ -139,34 +140,34 @@ public class IntegerMapper
 		double y=yObject.getDoubleValue(getYViewUnit());
 		return (int)(maxPanelY-(maxPanelY*((y-minY)/yPixelRange)));
 	}
-	public void setViewX(NumericalObject minX, NumericalObject maxX)
+	public synchronized void setViewX(NumericalObject minX, NumericalObject maxX)
 	{
 		minViewX = minX;
 		maxViewX = maxX;
 		cacheXViewDoubles();
 	}
-	public void setViewY(NumericalObject minY, NumericalObject maxY)
+	public synchronized void setViewY(NumericalObject minY, NumericalObject maxY)
 	{
 		minViewY = minY;
 		maxViewY = maxY;
 		cacheYViewDoubles();
 	}
-	public void setMinViewX(NumericalObject minX)
+	public synchronized void setMinViewX(NumericalObject minX)
 	{
 		minViewX = minX;
 		cacheXViewDoubles();
 	}
-	public void setMinViewY(NumericalObject minY)
+	public synchronized void setMinViewY(NumericalObject minY)
 	{
 		minViewY = minY;
 		cacheYViewDoubles();
 	}
-	public void setMaxViewX(NumericalObject maxX)
+	public synchronized void setMaxViewX(NumericalObject maxX)
 	{
 		maxViewX = maxX;
 		cacheXViewDoubles();
 	}
-	public void setMaxViewY(NumericalObject maxY)
+	public synchronized void setMaxViewY(NumericalObject maxY)
 	{
 		maxViewY = maxY;
 		cacheYViewDoubles();
@@ -251,6 +252,11 @@ public class IntegerMapper
 		{
 			return false;
 		}
+	}
+	@Override
+	public int hashCode()
+	{
+		return 31 * maxPanelX + maxPanelY;
 	}
 	@Override
 	public String toString()
