@@ -446,7 +446,8 @@ public abstract class NumericalObject implements Cloneable, Comparable, Serializ
     {
       NumericalObject roundValue = (NumericalObject) clone();
       roundValue.convertTo( unit );
-      roundValue.value = Math.round( roundValue.value );
+      if ( Math.abs( roundValue.value ) < Long.MAX_VALUE )
+        roundValue.value = Math.round( roundValue.value );
       return roundValue;
     }
     catch ( CloneNotSupportedException cns )
