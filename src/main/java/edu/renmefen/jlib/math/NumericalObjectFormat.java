@@ -13,6 +13,7 @@ package edu.renmefen.jlib.math;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.Date;
@@ -184,9 +185,8 @@ public class NumericalObjectFormat {
           return s;
         }
 
-        // replaceFirst treats prefixFormat as a regular expression, so regex metacharacters in a
-        // literal prefix are not matched literally.
-        String retval = s.replaceFirst(prefixFormat, "");
+        // The literal prefix is matched as plain text, and only at the start of the string.
+        String retval = s.startsWith(prefixFormat) ? s.substring(prefixFormat.length()) : s;
         if (retval.equals(s))
         {
           throw new ParseException("Could not find specified prefix in string. Expected " + prefixFormat + ", got " + s, 0);
@@ -226,7 +226,9 @@ public class NumericalObjectFormat {
       if (decimalUnits == null)
       {
         formatter = new DecimalFormat[1];
-        formatter[0] = new DecimalFormat(number);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setDecimalSeparator(decimalSeparator);
+        formatter[0] = new DecimalFormat(number.replace(decimalSeparator, '.'), symbols);
       }
       else
       {
