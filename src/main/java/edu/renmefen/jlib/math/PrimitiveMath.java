@@ -226,9 +226,9 @@ public final class PrimitiveMath {
 
     public static void copyToByteArrayAsUnsignedShort(int s, byte[] newBytes, int offset)
             throws IllegalArgumentException, ArrayIndexOutOfBoundsException {
-        if (s < 0) {
+        if (s < 0 || s > 0xFFFF) {
             throw new IllegalArgumentException(
-                    "Cannot convert negative number to unsigned number: " + s);
+                    "Cannot convert number outside 0 to 65535 to unsigned short: " + s);
         }
         byte[] val = toByteArray(s);
         System.arraycopy(val, 2, newBytes, offset, 2);
