@@ -39,6 +39,8 @@ public class RangeObject implements Range {
     public RangeObject(RangeObject ro) {
         this.lowerBound = ro.lowerBound;
         this.upperBound = ro.upperBound;
+        this.lowerBoundExclusivity = ro.lowerBoundExclusivity;
+        this.upperBoundExclusivity = ro.upperBoundExclusivity;
     }
 
 
@@ -171,7 +173,9 @@ public class RangeObject implements Range {
 	try {
 	    final Range range = (Range)object;
 	    return lowerBound.equals(range.getLowerBound()) &&
-		    upperBound.equals(range.getUpperBound());
+		    upperBound.equals(range.getUpperBound()) &&
+		    lowerBoundExclusivity == range.getLowerBoundExclusivity() &&
+		    upperBoundExclusivity == range.getUpperBoundExclusivity();
 	}
 	catch (ClassCastException cce) {
 	}
