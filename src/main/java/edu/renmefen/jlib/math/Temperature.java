@@ -194,8 +194,9 @@ public class Temperature
 
       double thisValue = getDoubleValue( DEG_C );
       double oValue = otherMod.getDoubleValue( DEG_C );
-      double epsilonValue = ((Temperature) epsilon)
-         .getDoubleValue( DEG_C );
+      Temperature epsilonTemp = (Temperature) epsilon;
+      double epsilonValue = epsilonTemp.getDoubleValue( DEG_C )
+         - new Temperature( 0.0, epsilonTemp.unit ).getDoubleValue( DEG_C );
 
       double lowerBound = oValue - epsilonValue;
 
