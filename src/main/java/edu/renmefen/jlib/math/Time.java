@@ -334,7 +334,8 @@ public class Time
 	public Time round(TimeUnit unit) {
 		Time roundValue = duplicate();
 		roundValue.convertTo(unit);
-		roundValue.value = Math.round(roundValue.value);
+		if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+			roundValue.value = Math.round(roundValue.value);
 		return roundValue;
 	}
 
@@ -520,7 +521,7 @@ public class Time
 
 	/** Returns a <CODE>String</CODE> representation of this <CODE>Time</CODE>.  **/
 	public String toTimeString() {
-		double totalTimeInDays = getDoubleValue(DAYS);
+		double totalTimeInDays = Math.abs(getDoubleValue(DAYS));
 		int days = (int)totalTimeInDays;
 		double remainingTimeInDays = totalTimeInDays - days;
 		double remainingTimeInHours = remainingTimeInDays * 24.0;
@@ -535,6 +536,7 @@ public class Time
 		double remainingTimeInMilliseconds = remainingTimeInSeconds * 1000.0;
 		int milliseconds = (int)remainingTimeInMilliseconds;
 		StringBuilder timeString = new StringBuilder();
+		if (getDoubleValue(DAYS) < 0) timeString.append("-");
 		if (days != 0) timeString.append(String.valueOf(days)).append(" ");
 		if (hours < 10) timeString.append("0").append(String.valueOf(hours));
 		else timeString.append(String.valueOf(hours));
