@@ -80,9 +80,9 @@ public class PoissonMotionEstimator implements MotionPositionEstimator
         double zx = c.getX().getDoubleValue(Length.METERS), zy = c.getY().getDoubleValue(Length.METERS);
         double t = time.getDoubleValue(Time.SECONDS);
         double[][] r = fixCovariance(zx, zy);
-        lastZ = c.z;
         if (state == null)
         {
+            lastZ = c.z;
             state = new double[] { zx, zy, 0, 0 };
             covariance = new double[][] { { r[0][0], r[0][1], 0, 0 }, { r[1][0], r[1][1], 0, 0 },
                                           { 0, 0, velocityVariance, 0 }, { 0, 0, 0, velocityVariance } };
@@ -93,6 +93,7 @@ public class PoissonMotionEstimator implements MotionPositionEstimator
         {
             throw new IllegalArgumentException("Fix at " + time + " is older than the last one");
         }
+        lastZ = c.z;
         covariance = predictCovariance(t - stateTime);
         state = predictState(t - stateTime);
         stateTime = t;
