@@ -169,13 +169,13 @@ public abstract class AbstractSeedbaseManager implements SeedbaseManager
     public synchronized boolean waitForSeedbase(long seedbase)
     {
         // Loops until the seedbase appears in any outcome list. wait releases the lock so the
-        // outcome methods can run and call notifyAll. An interrupt is caught and the loop waits
-        // again, so this method returns only once the seedbase has an outcome.
+        // outcome methods can run and call notifyAll. An interrupt restores the thread's interrupt
+        // status and returns false before the seedbase has an outcome.
         while (!hasRun(seedbase))
         {
-            try { wait(); } catch (InterruptedException ie) { }
+            try { wait(); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); return false; }
         }
-        // Returns true for completed, failed or false start, and false only when the run ended
+        // Returns true for completed, failed or false start, and false when the run ended
         // incomplete. If getNextSeedbase reissues an incomplete seedbase before the waiter wakes,
         // it is back in pending and the loop keeps waiting.
         return !isIncomplete(seedbase);
