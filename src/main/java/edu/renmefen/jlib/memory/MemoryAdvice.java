@@ -98,6 +98,11 @@ public class MemoryAdvice implements Runnable {
     private volatile boolean run = false;
 
     /**
+     * The monitoring thread most recently started.
+     */
+    private volatile Thread monitor = null;
+
+    /**
      * The polling period for the monitoring thread.
      */
     private int period = 10000; // period in milliseconds
@@ -161,6 +166,7 @@ public class MemoryAdvice implements Runnable {
         if (!run) {
             this.run = true;
             Thread t = new Thread(this);
+            monitor = t;
             t.setPriority(Thread.MIN_PRIORITY);
             t.start();
         }
@@ -291,9 +297,10 @@ public class MemoryAdvice implements Runnable {
      */
     private synchronized void calcAdvice() {
         Runtime r = Runtime.getRuntime();
-        long free = r.freeMemory();
         long total = r.totalMemory();
-        int percent = (int) (((float) free / (float) total) * 100);
+        long max = r.maxMemory();
+        long free = r.freeMemory() + (max - total);
+        int percent = (int) (((float) free / (float) max) * 100);
         if (verbose) {
             System.out.println(
                     name + " Calculated percent free: " + percent);
@@ -450,7 +457,8 @@ public class MemoryAdvice implements Runnable {
      * current advice level differs from the last one.
      */
     public void run() {
-        while (run) {
+        Thread me = Thread.currentThread();
+        while (run && (monitor == null || monitor == me)) {
             calcAdvice();
             try {
                 Thread.sleep(period);
