@@ -1,6 +1,7 @@
 package edu.renmefen.jlib.net;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -129,6 +130,8 @@ public class BroadcastLocator extends BroadcastMember {
             Thread.sleep(sleepTime);
         }
         catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException("Interrupted before connecting");
         }
         return new Socket(addr, port);
     }
