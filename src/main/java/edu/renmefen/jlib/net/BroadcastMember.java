@@ -142,9 +142,11 @@ public class BroadcastMember {
 
         try {
             socket.leaveGroup(multicastAddr);
-            socket.close();
         }
         catch (IOException io) {
+        }
+        finally {
+            socket.close();
         }
         socket = null;
     }
