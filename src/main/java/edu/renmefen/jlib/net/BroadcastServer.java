@@ -188,6 +188,8 @@ public abstract class BroadcastServer extends BroadcastMember {
         buffer.append(groups);
         this.message = buffer.toString().trim().getBytes();
 
+        setBroadcastRate(broadcastRate);
+
         this.serverSocket = new ServerSocket(serverPort);
 
         serverListener = new ServerSocketListener(serverSocket);
@@ -195,8 +197,6 @@ public abstract class BroadcastServer extends BroadcastMember {
         serverThread.setDaemon(true);
         serverThread.start();
         Thread.yield();
-
-        setBroadcastRate(broadcastRate);
         
         broadcastTimer = new Timer(true);
     }
@@ -233,6 +233,7 @@ public abstract class BroadcastServer extends BroadcastMember {
      */
     public void shutdown() {
         stopBroadcasting();
+        broadcastTimer.cancel();
         try {
             serverSocket.close();
             // the port is free only once the listener has left accept()
