@@ -51,7 +51,7 @@ public class MulticastClassManager extends ClassLoader implements Runnable
 	private int timeToWait;
 
 	/* True if we are done running, false otherwise. */
-	private boolean done = false;
+	private volatile boolean done = false;
 
 	/**
 	 * Construct a new MulticastClassManager that sends and listens for
@@ -240,19 +240,25 @@ public class MulticastClassManager extends ClassLoader implements Runnable
 		InputStream in = getResourceAsStream(name);
 		if (in != null)
 		{
-			int index = 0;
-			byte[] buffer = new byte[MAX_RESPONSE_SIZE_BYTES];
-			int size = 0;
-			do
+			try
 			{
-				index += size;
-				// Stop once the buffer is full; oversized resources are rejected later.
-				if (index >= buffer.length) break;
-				size = in.read(buffer, index, buffer.length-index);
-			} while (size >= 0);
-			byte[] resource = new byte[index];
-			System.arraycopy(buffer, 0, resource, 0, index);
-			return resource;
+				int index = 0;
+				byte[] buffer = new byte[MAX_RESPONSE_SIZE_BYTES];
+				int size = 0;
+				do
+				{
+					index += size;
+					// Stop once the buffer is full; oversized resources are rejected later.
+					if (index >= buffer.length) break;
+					size = in.read(buffer, index, buffer.length-index);
+				} while (size >= 0);
+				byte[] resource = new byte[index];
+				System.arraycopy(buffer, 0, resource, 0, index);
+				return resource;
+			} finally
+			{
+				in.close();
+			}
 		}
 		else return null;
 	}
@@ -310,11 +316,13 @@ public class MulticastClassManager extends ClassLoader implements Runnable
 	}
 
 	/**
-	 * Tell this server to stop listening for requests.
+	 * Tell this server to stop listening for requests and close its sockets.
 	 **/
 	public void shutdown()
 	{
 		done = true;
+		requestSocket.close();
+		responseSocket.close();
 	}
 
 	/**
