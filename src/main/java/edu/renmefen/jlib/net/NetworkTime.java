@@ -73,6 +73,7 @@ public final class NetworkTime
 	/* Get the network time in milliseconds. */
 	protected long getNetworkTimeMillis()
 	{
+		if (client == null) return System.currentTimeMillis();
 		return System.currentTimeMillis() - client.getDifference();
 	}
 
@@ -113,7 +114,7 @@ public final class NetworkTime
 		{
 			byte[] msg = new byte[8];
 			long time = 0;
-			while (true)
+			while (!Thread.currentThread().isInterrupted())
 			{
 				timer.startCycle();
 				try
@@ -131,7 +132,7 @@ public final class NetworkTime
 	private class NetworkTimeClient extends BroadcastMember implements Runnable
 	{
 		/** The difference between the local system time and the network time. */
-		private long difference = 0;
+		private volatile long difference = 0;
 
 		/* Construct a new network time client. */
 		public NetworkTimeClient() throws IOException
