@@ -44,7 +44,7 @@ public class FilePreferences extends AbstractPreferences
 		try
 		{
 			loadPrefs();
-		} catch (BackingStoreException bse) { }
+		} catch (BackingStoreException bse) { throw new IllegalStateException(bse); }
 	}
 
 	/* Construct a new child preferences node. */
@@ -56,7 +56,7 @@ public class FilePreferences extends AbstractPreferences
 		try
 		{
 			loadPrefs();
-		} catch (BackingStoreException bse) { }
+		} catch (BackingStoreException bse) { throw new IllegalStateException(bse); }
 	}
 
 	/* Get the root path for this preference node. */
@@ -148,8 +148,13 @@ public class FilePreferences extends AbstractPreferences
 		try
 		{
 			InputStream in = new FileInputStream(prefsFile);
-			prefs.load(in);
-			in.close();
+			try
+			{
+				prefs.load(in);
+			} finally
+			{
+				in.close();
+			}
 		} catch (IOException io)
 		{
 			throw new BackingStoreException(io);
@@ -166,8 +171,13 @@ public class FilePreferences extends AbstractPreferences
 		{
 			file.createNewFile(); // Create failure will result in exception...
 			OutputStream out = new FileOutputStream(file);
-			prefs.store(out, "Stored FilePreferences properties");
-			out.close();
+			try
+			{
+				prefs.store(out, "Stored FilePreferences properties");
+			} finally
+			{
+				out.close();
+			}
 		} catch (IOException io) { throw new BackingStoreException(io); }
 	}
 
