@@ -335,8 +335,14 @@ public class PreferenceManager
 	{
 		// Create an input stream for the file, then import the preferences.
 		InputStream in = new FileInputStream(file);
-		importPreferences(in);
-		in.close();
+		try
+		{
+			importPreferences(in);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 	
 	/**
@@ -375,8 +381,14 @@ public class PreferenceManager
 	{
 		// Open an output stream on the file and export preferences.
 		OutputStream out = new FileOutputStream(file);
-		exportPreferences(out);
-		out.close();
+		try
+		{
+			exportPreferences(out);
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 	
 	/**
