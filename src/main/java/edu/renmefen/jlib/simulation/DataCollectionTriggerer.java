@@ -49,6 +49,9 @@ public class DataCollectionTriggerer extends Object {
     public void triggerDataCollection(String reason) {
         TriggerDataCollectionProduct tdcp = new TriggerDataCollectionProduct(producer, reason);
         try {
+            if ( this.dataCollectionChannel == null ) {
+                this.dataCollectionChannel = this.channelManager.getChannel(Scenario.DATA_COLLECTION_CHANNEL);
+            }
             this.dataCollectionChannel.push(tdcp);
         }
         catch ( Exception e ) {
