@@ -65,6 +65,7 @@ public class DataCollector extends Object implements PushConsumer {
         if (product instanceof RunDataCollectionProduct) {
             RunDataCollectionProduct rdcp = (RunDataCollectionProduct) product;
             TimeProduct tp = getTimeProduct();
+            if (tp == null) return;
             out.openTimestep(tp.currentDate, tp.elapsedTime, System.currentTimeMillis(),rdcp.getReasons());
             try {
                 Product collectedData[] =
