@@ -196,7 +196,9 @@ public abstract class Scenario extends Object {
      * @return a clone of simulationEntities.
      */
     public Collection getSimulationEntities (){
-        return new HashSet(simulationEntities);
+        synchronized (simulationEntities) {
+            return new HashSet(simulationEntities);
+        }
     }
 
     /**
