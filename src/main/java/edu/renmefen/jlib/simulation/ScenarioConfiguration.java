@@ -84,14 +84,15 @@ public abstract class ScenarioConfiguration extends Object {
      * @return a String describing the ScenarioConfiguration.
      */
     public String provideScenarioConfigurationDescription() {
-        StringBuffer buf = new StringBuffer(name);
+        StringBuffer buf = new StringBuffer(String.valueOf(name));
         buf.append(":\n");
         Class c = getClass();
         Method[] publicMethods = c.getMethods();
         for ( int i = publicMethods.length-1; i >= 0; i-- ) {
             try {
                 String methodName = publicMethods[i].getName();
-                if ( methodName.startsWith("get") && !methodName.equals("getClass")) {
+                if ( methodName.startsWith("get") && !methodName.equals("getClass")
+                        && publicMethods[i].getParameterTypes().length == 0 ) {
                     Class typeClass = publicMethods[i].getReturnType();
                     String fieldType = typeClass.getName();
                     java.lang.Object value =  publicMethods[i].invoke(this,null);
