@@ -475,7 +475,7 @@ public class SimulationDbLogger extends SimulationLogger {
 					}
 				}
 				else {
-					sex.printStackTrace();
+					throw new LogException(sex);
 				}
 			}
 		}
@@ -527,7 +527,7 @@ public class SimulationDbLogger extends SimulationLogger {
 		if (currStudy != null && dba.checkTable(tableName) == false)
 			this.createEnumTable(tableName);
 		try {
-			dba.insert(tableName, (key + ", " + "'" + value + "'") );
+			dba.insert(tableName, (key + ", " + "'" + String.valueOf(value).replace("'", "''") + "'") );
 		}
 		catch (SQLException sex) {
 			if (!dba.errorDuplicateEntry(sex.getErrorCode())) {
@@ -537,7 +537,7 @@ public class SimulationDbLogger extends SimulationLogger {
 				//Overwrite previous entry with current toString() values
 				try {
 					dba.execute("update "+tableName+" set Description = '"+
-						value.toString()+"' where EnumValue = "+key);
+						value.toString().replace("'", "''")+"' where EnumValue = "+key);
 				}
 				catch (Exception e) {
 					throw new LogException
