@@ -163,6 +163,10 @@ public class SimulationLoggerManager implements Runnable {
       }
     } catch (IOException io) {
       incomplete();
+      synchronized (STUDY_LOCK) {
+        studyClosed = true;
+        STUDY_LOCK.notifyAll();
+      }
       try {
         out.close();
       } catch (IOException io2) {
