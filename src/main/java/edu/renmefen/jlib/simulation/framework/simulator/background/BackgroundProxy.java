@@ -76,6 +76,8 @@ public class BackgroundProxy implements SeedbaseListener
         catch (IOException io)
         {
             io.printStackTrace();
+            hasFailedRun = true;
+            fireBackgroundProxyFailed();
             return;
         }
         try
