@@ -382,9 +382,9 @@ public class BackgroundProxyPanel extends JPanel
             myProxy.removeBackgroundProxyListener(this);
         }
         
+        myProxy = proxy;
         if (proxy != null)
         {
-            myProxy = proxy;
             myProxy.addBackgroundProxyListener(this);
             
             if (myProxy.hasCompletedRun())
@@ -492,6 +492,14 @@ public class BackgroundProxyPanel extends JPanel
      */
     public void updatePercentages()
     {
+        if (myProxy.getSeedbaseCount() == 0)
+        {
+            myCompletedPercentage.setText("");
+            myFalseStartPercentage.setText("");
+            myIncompletePercentage.setText("");
+            myFailedPercentage.setText("");
+            return;
+        }
         myCompletedPercentage.setText(
             (float) myProxy.getSeedbaseCompletedCount()
             / myProxy.getSeedbaseCount() * 100 + "%");
@@ -532,6 +540,7 @@ public class BackgroundProxyPanel extends JPanel
      */
     public void backgroundProxyStarted(BackgroundProxyEvent event)
     {
+        myStatus.setBackground(getBackground());
         myStatus.setText(RUNNING);
     }
 
