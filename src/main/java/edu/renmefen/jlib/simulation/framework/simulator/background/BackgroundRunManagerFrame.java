@@ -8,7 +8,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JTree;
-import javax.swing.plaf.multi.MultiSplitPaneUI;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	BackgroundRunManagerListener,
@@ -131,7 +130,7 @@ public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	Bac
 		dataViewSplitter.setOrientation(javax.swing.JSplitPane.HORIZONTAL_SPLIT);
 		dataViewSplitter.setDividerSize(10);
 		dataViewSplitter.setOneTouchExpandable(true);
-		dataViewSplitter.setUI(new MultiSplitPaneUI());
+		dataViewSplitter.updateUI();
 		dataViewSplitter.setDividerLocation(0.25d);
 
 		logSplitter.setOrientation(javax.swing.JSplitPane.VERTICAL_SPLIT);
@@ -641,16 +640,18 @@ public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	Bac
 	        
                     javax.swing.JOptionPane pane = new javax.swing.JOptionPane( "Simulation done; closing in 5 seconds...", 
                             javax.swing.JOptionPane.INFORMATION_MESSAGE, javax.swing.JOptionPane.CLOSED_OPTION);
-                    pane.setVisible( true);
+                    javax.swing.JDialog dialog = pane.createDialog( this, "Information");
+                    dialog.setModal( false);
+                    dialog.setVisible( true);
                     
                     try
                     {
-                        Thread.sleep(5* 1L);
+                        Thread.sleep(5* 1000L);
                         
                     }
                     catch (Exception e) {}
                     
-                    pane.setVisible( false);
+                    dialog.setVisible( false);
 	        
 	        exitFrame();
            
