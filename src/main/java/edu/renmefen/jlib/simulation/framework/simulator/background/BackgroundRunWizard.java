@@ -12,6 +12,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.swing.BorderFactory;
@@ -383,6 +384,11 @@ public class BackgroundRunWizard extends JPanel {
         if ((scenarioConfig == null) && (scenarioMgr != null)) {
             configPanel.setAvailableList(allConfigurations);
         }
+        else if (scenarioConfig != null) {
+            allConfigurations = new ArrayList();
+            allConfigurations.add(scenarioConfig);
+            configPanel.setAvailableList(allConfigurations);
+        }
     }
 
     protected void populateSummaryPanel() {
@@ -449,7 +455,7 @@ public class BackgroundRunWizard extends JPanel {
     }
 
     public Class getScenarioConfigurationManagerClass() {
-        return scenarioMgr.getClass();
+        return (scenarioMgr == null) ? null : scenarioMgr.getClass();
     }
 
     public Long[] getSeedbases() {
