@@ -329,12 +329,12 @@ public class ConfigurationSelectionPanel
     JList list = (JList)event.getSource();
     if(list == myAvailableConfigs)
     {
-      mySelectedConfigs.clearSelection();
+      if(!myAvailableConfigs.isSelectionEmpty()) mySelectedConfigs.clearSelection();
       updateDescriptions(myAvailableConfigs);
     }
     else if(list == mySelectedConfigs)
     {
-      myAvailableConfigs.clearSelection();
+      if(!mySelectedConfigs.isSelectionEmpty()) myAvailableConfigs.clearSelection();
       updateDescriptions(mySelectedConfigs);
     }
   }
