@@ -182,7 +182,7 @@ public class SeedbasePanel extends JPanel{
       returnValue = (Long[])values.toArray(returnValue);
       
       // Incrementing mode only uses the first entry as the limit
-      if( this.getSeedbaseType() == INCREMENTING ) {
+      if( this.getSeedbaseType() == INCREMENTING && returnValue.length > 0 ) {
          Long[] ret = new Long[1];
          ret[0] = returnValue[0];
          returnValue = ret;
@@ -197,7 +197,7 @@ public class SeedbasePanel extends JPanel{
       if( getSeedbaseType() == INCREMENTING ) {
          Long[] val = getValues();
          
-         return "0 -> " + (val[0].longValue()-1);
+         return val.length == 0 ? "" : "0 -> " + (val[0].longValue()-1);
       }
       else {
          return valuesField.getText().replaceAll(" ", "");
