@@ -119,9 +119,11 @@ public class DiscreteTimeStepEngine extends SimulationEngine implements
 			timeStep = ((TimeStepModificationCondition) product)
 					.getNewTimeStep();
 		} else if (product instanceof TriggerDataCollectionProduct) {
-			runDataCollection = true;
-			dataCollectionReasons
-					.add(((TriggerDataCollectionProduct) product).reason);
+			synchronized (dataCollectionReasons) {
+				runDataCollection = true;
+				dataCollectionReasons
+						.add(((TriggerDataCollectionProduct) product).reason);
+			}
 		}
 
 		super.consume(product);
@@ -497,9 +499,15 @@ public class DiscreteTimeStepEngine extends SimulationEngine implements
 			}
 
 			if (runDataCollection == true && status != 3) {
+				Vector reasons;
+				synchronized (dataCollectionReasons) {
+					reasons = new Vector(dataCollectionReasons);
+					runDataCollection = false;
+					dataCollectionReasons.clear();
+				}
 				try {
 					dataCollectionChannel.push(new RunDataCollectionProduct(
-							this, dataCollectionReasons));
+							this, reasons));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger.getLogger("edu.renmefen.jlib.simulation.framework.simulator.engine")
@@ -507,8 +515,6 @@ public class DiscreteTimeStepEngine extends SimulationEngine implements
 									"Exception occurred while pushing data collection products.",
 									e);
 				}
-				runDataCollection = false;
-				dataCollectionReasons.clear();
 			}
 
 			uninitializeDeletedSimulationEntityIdentifiers();
