@@ -103,6 +103,11 @@ public class AttrNumberField
                e.consume();
             }
          }
+         else if ((ch != 'e') && (ch != 'E') && (ch != '-') && (ch != '+'))
+         {  // exponent and signs stay, as in 1.0E-5
+            getToolkit().beep();
+            e.consume();
+         }
       }
    }
 }
