@@ -264,6 +264,8 @@ public class ForegroundManagerGraphic extends edu.renmefen.jlib.simulation.Objec
       catch(Exception ex)
       {
          ex.printStackTrace();
+         JOptionPane.showMessageDialog(frame, 
+               "Could not create scenario: " + ex, "Error", JOptionPane.ERROR_MESSAGE);
       }
    }
    
@@ -519,9 +521,16 @@ public class ForegroundManagerGraphic extends edu.renmefen.jlib.simulation.Objec
          {
             FileInputStream fis = new FileInputStream(chooser.getSelectedFile().getCanonicalPath() );
             
-            ObjectInputStream in = new ObjectInputStream(fis);
-            s = (Scenario)in.readObject();
-            in.close();
+            try
+            {
+               ObjectInputStream in = new ObjectInputStream(fis);
+               s = (Scenario)in.readObject();
+               in.close();
+            }
+            finally
+            {
+               fis.close();
+            }
             
             return s;
          }
@@ -546,6 +555,8 @@ public class ForegroundManagerGraphic extends edu.renmefen.jlib.simulation.Objec
          catch(Exception io)
          {
             io.printStackTrace();
+            JOptionPane.showMessageDialog(null, 
+                  "Error loading file: " + io, "Error", JOptionPane.ERROR_MESSAGE);
             return null;
          }
       }
@@ -566,15 +577,24 @@ public class ForegroundManagerGraphic extends edu.renmefen.jlib.simulation.Objec
          {
             FileOutputStream fos = new FileOutputStream(chooser.getSelectedFile().getCanonicalPath() );
             
-            ObjectOutputStream out = new ObjectOutputStream(fos);
-            out.writeObject(scenario);
-            out.flush();
-            out.close();
+            try
+            {
+               ObjectOutputStream out = new ObjectOutputStream(fos);
+               out.writeObject(scenario);
+               out.flush();
+               out.close();
+            }
+            finally
+            {
+               fos.close();
+            }
             
          }
          catch(Exception io)
          {
             io.printStackTrace();
+            JOptionPane.showMessageDialog(null, 
+                  "Error saving file: " + io, "Error", JOptionPane.ERROR_MESSAGE);
          }
       }
    }
