@@ -388,7 +388,7 @@ public class SourceClass extends SourceElement
             }
             else if (useEquals)
             {
-                body.append("if (!this."+member.getName()+".equals(val."+member.getName()+"))\n");
+                body.append("if (this."+member.getName()+" == null ? val."+member.getName()+" != null : !this."+member.getName()+".equals(val."+member.getName()+"))\n");
                 body.append("    return false;");
             }
             else
@@ -449,7 +449,7 @@ public class SourceClass extends SourceElement
             }
             else if (isObject)
             {
-                body.append("hash = hash ^ "+member.getName()+".hashCode();");
+                body.append("hash = hash ^ ("+member.getName()+" == null ? 0 : "+member.getName()+".hashCode());");
             }
             else
             {
