@@ -331,7 +331,9 @@ public abstract class AbstractDiscretePlayable extends Thread implements Playabl
                 if (!isRunning && !jumpToRequested && !setStateRequested) {
                     try {
                         PLAY_LOCK.wait();
-                    } catch (Exception e) {
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
                 if (jumpToRequested) {
