@@ -46,7 +46,7 @@ public class BatchThread extends Thread
     private boolean done = false;
 
     /** Indicates that this BatchThread has been cancelled. */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     
     /** The Runnables to execute.  */
     private LinkedList runnables = new LinkedList();
