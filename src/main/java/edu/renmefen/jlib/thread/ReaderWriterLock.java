@@ -13,6 +13,8 @@ public class ReaderWriterLock {
 
   protected int waitingReaders;
 
+  private int readerGrants;
+
   protected int activeWriters;
 
   protected final LinkedList writerLocks = new LinkedList();
@@ -30,11 +32,18 @@ public class ReaderWriterLock {
     if (okayToRead) {
       ++activeReaders;
     } else {
+      final int grant = readerGrants;
       ++waitingReaders;
-      try {
-        wait();
-      } catch (InterruptedException unused) {
+      boolean interrupted = false;
+      while (grant == readerGrants) {
+        try {
+          wait();
+        } catch (InterruptedException unused) {
+          interrupted = true;
+        }
       }
+      if (interrupted)
+        Thread.currentThread().interrupt();
     }
   }
 
@@ -54,7 +63,7 @@ public class ReaderWriterLock {
   }
 
   public void acquireWriterLock() {
-    final Object lock = new Object();
+    final boolean[] lock = new boolean[1];
     synchronized (lock) {
       synchronized (this) {
         boolean okayToWrite = ((writerLocks.size() == 0) && (activeReaders == 0) && (activeWriters == 0));
@@ -66,10 +75,16 @@ public class ReaderWriterLock {
         }
       }
 
-      try {
-        lock.wait();
-      } catch (InterruptedException unused) {
+      boolean interrupted = false;
+      while (!lock[0]) {
+        try {
+          lock.wait();
+        } catch (InterruptedException unused) {
+          interrupted = true;
+        }
       }
+      if (interrupted)
+        Thread.currentThread().interrupt();
     }
   }
 
@@ -105,6 +120,7 @@ public class ReaderWriterLock {
   protected void notifyReaders() {
     activeReaders += waitingReaders;
     waitingReaders = 0;
+    ++readerGrants;
     notifyAll();
   }
 
@@ -114,6 +130,7 @@ public class ReaderWriterLock {
       ++activeWriters;
 
       synchronized (oldest) {
+        ((boolean[]) oldest)[0] = true;
         oldest.notify();
       }
     }
