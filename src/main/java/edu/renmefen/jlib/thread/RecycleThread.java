@@ -9,7 +9,7 @@ import java.util.LinkedList;
   */
 public final class RecycleThread extends Thread {
 
-  private static RecycleThread defaultThread = null;
+  private static volatile RecycleThread defaultThread = null;
   
   private LinkedList queue;
   public RecycleThread() {
