@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class ThreadPoolMonitor extends JFrame
     implements TaskListener, Runnable {
@@ -55,6 +56,7 @@ public class ThreadPoolMonitor extends JFrame
   private String poolState;
 
   private boolean keepAlive = false;
+  private volatile Thread refreshThread = null;
 
   public ThreadPoolMonitor(ThreadPool toBeMonitored) {
     this(toBeMonitored, -1);
@@ -83,15 +85,15 @@ public class ThreadPoolMonitor extends JFrame
   protected void initialize(ThreadPool toBeMonitored, long period) {
     this.threadPool = toBeMonitored;
 
-    setPeriod(period);
-
     setupDisplay();
-    populateDisplay();
-
-    threadPool.addTaskListener(this);
 
     pack();
     setVisible(true);
+
+    setPeriod(period);
+    populateDisplay();
+
+    threadPool.addTaskListener(this);
   }
 
 
@@ -195,21 +197,32 @@ public class ThreadPoolMonitor extends JFrame
           poolState = "Unknown State: " + ps;
       }
 
-      POOL_SIZE_FIELD.setText(" " + Integer.toString(threadPool.getThreadPoolSize()));
-      IDLE_EXECUTORS_FIELD.setText(" " + Integer.toString(idleExecutors));
-      QUEUED_TASKS_FIELD.setText(" " + Integer.toString(queuedTasks));
-      RUNNING_TASKS_FIELD.setText(" " + Integer.toString(runningTasks));
-      RETURNED_OK_FIELD.setText(" " + Integer.toString(returnedOk));
-      THREW_EXCEPTION_FIELD.setText(" " + Integer.toString(threwException));
-      POOL_STATE_FIELD.setText(poolState);
+      final String poolSizeText = " " + Integer.toString(threadPool.getThreadPoolSize());
+      final String idleText = " " + Integer.toString(idleExecutors);
+      final String queuedText = " " + Integer.toString(queuedTasks);
+      final String runningText = " " + Integer.toString(runningTasks);
+      final String okText = " " + Integer.toString(returnedOk);
+      final String exceptionText = " " + Integer.toString(threwException);
+      final String stateText = poolState;
       
       Runtime rt = Runtime.getRuntime();
-      long total = rt.totalMemory();
+      final long total = rt.totalMemory();
       long free = rt.freeMemory();
-      long used = total - free;
+      final long used = total - free;
       
-      JVM_MEMORY_SIZE_FIELD.setText(" " + Long.toString(total / 1024) + "K" + " (~" + (total / (1024 * 1024)) + "M)");
-      JVM_MEMORY_USED_FIELD.setText(" " + Long.toString(used / 1024) + "K" + " (~" + (used / (1024 * 1024)) + "M)");
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          POOL_SIZE_FIELD.setText(poolSizeText);
+          IDLE_EXECUTORS_FIELD.setText(idleText);
+          QUEUED_TASKS_FIELD.setText(queuedText);
+          RUNNING_TASKS_FIELD.setText(runningText);
+          RETURNED_OK_FIELD.setText(okText);
+          THREW_EXCEPTION_FIELD.setText(exceptionText);
+          POOL_STATE_FIELD.setText(stateText);
+          JVM_MEMORY_SIZE_FIELD.setText(" " + Long.toString(total / 1024) + "K" + " (~" + (total / (1024 * 1024)) + "M)");
+          JVM_MEMORY_USED_FIELD.setText(" " + Long.toString(used / 1024) + "K" + " (~" + (used / (1024 * 1024)) + "M)");
+        }
+      });
       Thread.yield();
     }
 
@@ -257,7 +270,7 @@ public class ThreadPoolMonitor extends JFrame
 
   public void run() {
     int state = populateDisplay();
-    while (keepAlive && state != ThreadPool.STATE_DEAD) {
+    while (keepAlive && refreshThread == Thread.currentThread() && state != ThreadPool.STATE_DEAD) {
       try {
         Thread.sleep(period);
       }
@@ -267,7 +280,12 @@ public class ThreadPoolMonitor extends JFrame
       state = populateDisplay();
     }
 
-    keepAlive = false;
+    synchronized (this) {
+      if (refreshThread == Thread.currentThread()) {
+        keepAlive = false;
+        refreshThread = null;
+      }
+    }
   }
 
   public void setPeriod(long period) {
@@ -275,16 +293,18 @@ public class ThreadPoolMonitor extends JFrame
     REFRESH_RATE_FIELD.setText(Long.toString(period));
   }
 
-  private void setPeriodValue(long period) {
+  private synchronized void setPeriodValue(long period) {
     if (period <= 0) {
       this.period = DEFAULT_PERIOD;
       keepAlive = false;
+      refreshThread = null;
     }
     else {
       this.period = period;
       if (!keepAlive) {
         keepAlive = true;
         Thread t = new Thread(this, "ThreadPoolMonitor Refresh");
+        refreshThread = t;
         t.start();
         Thread.yield();
       }
