@@ -174,7 +174,8 @@ public class AboutDialog extends JDialog
     {
 	if (!display)
 	{
-	    centerPanel.remove(jarVersions);
+	    if (jarVersions != null)
+		centerPanel.remove(jarVersions);
 	    centerPanel.invalidate();
 	    pack();
 	    jarVersions = null;
@@ -190,10 +191,8 @@ public class AboutDialog extends JDialog
 	    if (!v.toLowerCase().endsWith(".jar"))
 		continue;
 
-	    try
+	    try (JarFile jf = new JarFile(v))
 	    {
-		@SuppressWarnings("resource")
-                JarFile jf = new JarFile(v);
 		Manifest mf = jf.getManifest();
 		Attributes attrs = mf.getMainAttributes();
 		String version = attrs.getValue("Implementation-Version");
@@ -227,6 +226,8 @@ public class AboutDialog extends JDialog
 	versionLabel.setOpaque(true);
 	versionLabel.setBackground(Color.WHITE);
 	versionLabel.setText(text.toString());
+	if (jarVersions != null)
+	    centerPanel.remove(jarVersions);
 	jarVersions = new JScrollPane();
 	jarVersions.setViewportView(versionLabel);
 
