@@ -50,6 +50,12 @@ public class ArgumentParser
                         }
                         else
                         {
+                            if (i + 1 >= args.length)
+                            {
+                                throw new RuntimeException(
+                                        "Missing value for option: " + option
+                                                + ".");
+                            }
                             value = args[++i];
                         }
 
