@@ -82,10 +82,10 @@ public class Clock extends JPanel
         int mid = Math.min(midX, midY);
         
         // Edge of the clock.
-        int clockEdge = (int)(mid * 0.05);
-        int hourHand = (int)(mid * 0.35);
-        int minHand = (int)(mid * 0.20);
-        int secHand = (int)(mid * 0.10);
+        int clockEdge = midY - mid + (int)(mid * 0.05);
+        int hourHand = midY - mid + (int)(mid * 0.35);
+        int minHand = midY - mid + (int)(mid * 0.20);
+        int secHand = midY - mid + (int)(mid * 0.10);
                 
         g.setColor(getForeground());
         Graphics2D g2 = (Graphics2D)g.create();
@@ -98,6 +98,7 @@ public class Clock extends JPanel
         }
         
         // Draw minute ticks
+        g2.dispose();
         g2 = (Graphics2D)g.create();
         
         g2.setColor(Color.LIGHT_GRAY);
@@ -114,6 +115,7 @@ public class Clock extends JPanel
         
         // Draw hour hand
         int hour = calendar.get(Calendar.HOUR);
+        g2.dispose();
         g2 = (Graphics2D)g.create();
         double rotate = HOUR_ROTATE_ANGLE * hour;
         g2.rotate(rotate, midX, midY);
@@ -123,6 +125,7 @@ public class Clock extends JPanel
         
         // Draw minute hand
         int min = calendar.get(Calendar.MINUTE);
+        g2.dispose();
         g2 = (Graphics2D)g.create();
         rotate = MIN_ROTATE_ANGLE * min;
         g2.rotate(rotate, midX, midY);
@@ -132,10 +135,12 @@ public class Clock extends JPanel
         
         // Draw second hand
         int sec = calendar.get(Calendar.SECOND);
+        g2.dispose();
         g2 = (Graphics2D)g.create();
         g2.setColor(Color.RED);
         rotate = MIN_ROTATE_ANGLE * sec;
         g2.rotate(rotate, midX, midY);
         g2.drawLine(midX, midY, midX, secHand);
+        g2.dispose();
     }
 }
