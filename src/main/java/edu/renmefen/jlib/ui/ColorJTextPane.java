@@ -3,6 +3,7 @@ package edu.renmefen.jlib.ui;
 import java.awt.Color;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.StringTokenizer;
 
 import javax.swing.JTextPane;
@@ -23,7 +24,7 @@ public class ColorJTextPane extends JTextPane
 	public ColorJTextPane()
 	{
 		clear();
-		map = new HashMap<String, Color>();
+		map = new LinkedHashMap<String, Color>();
 	}
 
 	public void putStringColor(String lineStart, Color color)
