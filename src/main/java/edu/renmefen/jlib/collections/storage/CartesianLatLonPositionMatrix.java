@@ -65,6 +65,8 @@ public class CartesianLatLonPositionMatrix extends PositionReferencedMatrix {
          */
         public static Header parseHeader(BufferedReader input) throws IOException {
             String line = input.readLine();
+            if (line == null)
+                throw new IOException("Error: Missing header line of type: " + ID);
             StringTokenizer tokens = new StringTokenizer(line, " ");
             
             String dataType = tokens.nextToken(); //the first var must be identifier
