@@ -54,7 +54,10 @@ public class RadialPositionMatrix extends PositionReferencedMatrix {
          * date in epoch milliseconds.
          */
         public static Header parseHeader(BufferedReader input) throws IOException {
-            StringTokenizer tokens = new StringTokenizer(input.readLine(), " ");
+            String line = input.readLine();
+            if (line == null)
+                throw new IOException("Error: Missing header line of type: " + ID);
+            StringTokenizer tokens = new StringTokenizer(line, " ");
             if (tokens.nextToken().intern() != ID)
                 throw new IOException("Error: This data should be of type: " + ID);
 
