@@ -109,7 +109,7 @@ class NorthAxisGraphics extends AxisGraphics
             y = p.y;
         }
         
-        return new Rectangle(x, y, labelWidth, labelDescent);
+        return new Rectangle(x, y - labelDescent, labelWidth, labelDescent);
     }
 
 
@@ -140,7 +140,7 @@ class NorthAxisGraphics extends AxisGraphics
 		int strHeight = fm.getMaxAscent();
 		int titleX = (width / 2) - (strWidth / 2); 
 		int titleY = strHeight + pixelsFromBottom; 
-		return new Rectangle(titleX, titleY, strWidth, strHeight); 
+		return new Rectangle(titleX, titleY - strHeight, strWidth, strHeight); 
 	}
 
     
