@@ -109,7 +109,7 @@ class SouthAxisGraphics extends AxisGraphics
             y = p.y;
         }
         
-        return new Rectangle(x, y, labelWidth, labelHeight);
+        return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
     }
 
 	public Graphics create()
@@ -138,7 +138,7 @@ class SouthAxisGraphics extends AxisGraphics
 		int strHeight = fm.getMaxAscent();
 		int titleX = (width / 2) - (strWidth / 2); 
 		int titleY = height - pixelsFromBottom; 
-		return new Rectangle(titleX, titleY, strWidth, strHeight); 
+		return new Rectangle(titleX, titleY - strHeight, strWidth, strHeight); 
 	}
 
     /* (non-Javadoc)
