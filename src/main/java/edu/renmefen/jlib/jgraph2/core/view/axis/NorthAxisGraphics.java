@@ -94,7 +94,7 @@ public class NorthAxisGraphics extends AxisGraphics {
 			x = point.x;
 			y = point.y;
 		}
-		return new Rectangle(x, y, labelWidth, labelHeight);
+		return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class NorthAxisGraphics extends AxisGraphics {
 		int titleHeight = metrics.getMaxAscent();
 		int x = width / 2 - titleWidth / 2;
 		int y = titleHeight + padding;
-		return new Rectangle(x, y, titleWidth, titleHeight);
+		return new Rectangle(x, y - titleHeight, titleWidth, titleHeight);
 	}
 
 	@Override
