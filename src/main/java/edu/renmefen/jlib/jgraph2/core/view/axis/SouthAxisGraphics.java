@@ -101,7 +101,7 @@ public class SouthAxisGraphics extends AxisGraphics {
             y = point.y;
         }
 
-        return new Rectangle(x, y, labelWidth, labelHeight);
+        return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SouthAxisGraphics extends AxisGraphics {
         int x = width / 2 - titleWidth / 2;
         int y = height - offset;
 
-        return new Rectangle(x, y, titleWidth, titleHeight);
+        return new Rectangle(x, y - titleHeight, titleWidth, titleHeight);
     }
     
     @Override
