@@ -46,7 +46,7 @@ public class BarAxisRenderer extends FilteredAxisRenderer
       pixels = g.getViewableWidth();
     if (pixels >= 1.0)
     {
-      double oldBarWidth = pixels/(bars-1.0);
+      double oldBarWidth = bars == 1 ? pixels : pixels/(bars-1.0);
       double barWidth = pixels/bars;
       double reduction = barWidth/oldBarWidth;
       double shift = (pixels/bars)/2.0;
@@ -74,5 +74,6 @@ public class BarAxisRenderer extends FilteredAxisRenderer
     values = valueGenerator.getMinorValues(min, max, unit);
     for (int i = 0; i < values.length; i++)
       renderMinorTick(g, values[i], unit);
+    g.dispose();
   }
 }
