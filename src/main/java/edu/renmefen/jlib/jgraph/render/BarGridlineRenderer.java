@@ -70,6 +70,9 @@ public class BarGridlineRenderer extends DefaultGridlineRenderer {
 			int x = gg.toScreenX(values[i], xUnit);
 			graphics.drawLine(x, 0, x, gg.getHeight());
 		}
+		if (graphics != copy)
+			graphics.dispose();
+		copy.dispose();
 		
 		// The horizontal pass starts from a newly prepared graphics. For vertical bars
 		// prepareHorizontalGraphics returns this same copy, so the minor paint set just below
@@ -89,6 +92,9 @@ public class BarGridlineRenderer extends DefaultGridlineRenderer {
 			int y = gg.toScreenY(values[i], yUnit);
 			graphics.drawLine(0, y, gg.getWidth(), y);
 		}
+		if (graphics != copy)
+			graphics.dispose();
+		copy.dispose();
 
 		// Now draw the major gridlines.
 		copy = (GraphGraphics) prepare(gg);
@@ -107,6 +113,8 @@ public class BarGridlineRenderer extends DefaultGridlineRenderer {
 			}
 
 		}
+		if (graphics != copy)
+			graphics.dispose();
 		
 		graphics = prepareHorizontalGraphics(copy);
 		if (orientation == BarRenderer.VERTICAL) {
@@ -118,6 +126,9 @@ public class BarGridlineRenderer extends DefaultGridlineRenderer {
 				graphics.drawLine(0, y, gg.getWidth(), y);
 			}
 		}
+		if (graphics != copy)
+			graphics.dispose();
+		copy.dispose();
 	}
 
 	/**
@@ -138,7 +149,7 @@ public class BarGridlineRenderer extends DefaultGridlineRenderer {
 		pixels = g.getViewableHeight();
 		// Below one viewable pixel no transform is applied, and the child is returned as created.
 		if (pixels >= 1) {
-			double oldBarWidth = pixels / ((double) bars - 1.0);
+			double oldBarWidth = bars == 1 ? pixels : pixels / ((double) bars - 1.0);
 			double barWidth = pixels / ((double) bars);
 			double reduction = barWidth / oldBarWidth;
 			double shift = pixels / bars / 2.0;
@@ -170,7 +181,7 @@ public class BarGridlineRenderer extends DefaultGridlineRenderer {
 		pixels = g.getViewableWidth();
 
 		if (pixels >= 1) {
-			double oldBarWidth = pixels / ((double) bars - 1.0);
+			double oldBarWidth = bars == 1 ? pixels : pixels / ((double) bars - 1.0);
 
 			//shrink bars to be 1/barCount of the logical screen space.
 			double barWidth = pixels / ((double) bars);
