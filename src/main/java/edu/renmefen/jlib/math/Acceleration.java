@@ -306,7 +306,8 @@ public class Acceleration extends NumericalObject
   {
     Acceleration roundValue = duplicate();
     roundValue.convertTo(unit);
-    roundValue.value = Math.round(roundValue.value);
+    if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+      roundValue.value = Math.round(roundValue.value);
     return roundValue;
   }
 
