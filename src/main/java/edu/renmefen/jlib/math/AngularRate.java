@@ -677,7 +677,8 @@ public class AngularRate extends NumericalObject
     {
         AngularRate roundValue = duplicate();
         roundValue.convertTo( unit );
-        roundValue.value = Math.round( roundValue.value );
+        if ( Math.abs( roundValue.value ) < Long.MAX_VALUE )
+            roundValue.value = Math.round( roundValue.value );
         return roundValue;
     }
 
