@@ -196,7 +196,8 @@ public class Area extends NumericalObject {
     public Area round(AreaUnit unit) {
         Area roundValue = duplicate();
         roundValue.convertTo(unit);
-        roundValue.value = Math.round(roundValue.value);
+        if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+            roundValue.value = Math.round(roundValue.value);
         return roundValue;
     }
 
