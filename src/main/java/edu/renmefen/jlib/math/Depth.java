@@ -283,7 +283,8 @@ public class Depth extends NumericalObject
    {
       Depth roundValue = duplicate();
       roundValue.convertTo(unit);
-      roundValue.value = Math.round(roundValue.value);
+      if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+        roundValue.value = Math.round(roundValue.value);
       return roundValue;
    }
 
