@@ -224,7 +224,8 @@ public abstract class Frequency extends NumericalObject
    {
       Frequency roundValue = duplicate();
       roundValue.convertTo(unit);
-      roundValue.value = Math.round(roundValue.value);
+      if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+        roundValue.value = Math.round(roundValue.value);
       return roundValue;
    }
     
