@@ -555,7 +555,8 @@ public class Speed extends NumericalObject
    {
       Speed roundValue = duplicate();
       roundValue.convertTo(unit);
-      roundValue.value = Math.round(roundValue.value);
+      if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+        roundValue.value = Math.round(roundValue.value);
       return roundValue;
    }
    
