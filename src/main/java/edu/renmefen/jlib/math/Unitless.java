@@ -724,9 +724,10 @@ public final class Unitless extends NumericalObject
         Unitless roundValue = duplicate ();
         roundValue.convertTo (unit);
         // Math.round(double) returns a long that is widened back here. Halves go toward positive
-        // infinity (2.5 becomes 3.0, -2.5 becomes -2.0), NaN becomes 0, and values beyond the long
-        // range clamp to Long.MIN_VALUE or Long.MAX_VALUE.
-        roundValue.value = Math.round (roundValue.value);
+        // infinity (2.5 becomes 3.0, -2.5 becomes -2.0). NaN and values beyond the long range are
+        // kept as they are.
+        if (Math.abs(roundValue.value) < Long.MAX_VALUE)
+            roundValue.value = Math.round (roundValue.value);
         return roundValue;
     }
 
