@@ -62,5 +62,6 @@ public class AreaUnderCurveRenderer extends AbstractRenderer implements GraphLin
 
 		g.setColor(myLineColor);
 		g.drawLine(x1, y1, x2, y2, xUnit, yUnit);
+		g.dispose();
 	}
 }
