@@ -43,6 +43,7 @@ public class CrossHairsCursorRenderer extends AbstractRenderer implements Cursor
 
 		g.drawLine(0, y, w, y);
 		g.drawLine(x, 0, x, h);
+		g.dispose();
 	}
 
 }
