@@ -21,8 +21,10 @@ public class DefaultAttributeRenderer extends AbstractRenderer implements Attrib
 
 		// Null or empty arrays draw nothing. The elements themselves must be non-null, since
 		// toString is called on each.
-		if (attrs == null || attrs.length == 0)
+		if (attrs == null || attrs.length == 0) {
+			g.dispose();
 			return;
+		}
 
 		// Screen coordinates are computed once and shared by every annotation.
 		int sx = g.toScreenX(x, xUnit);
@@ -32,5 +34,6 @@ public class DefaultAttributeRenderer extends AbstractRenderer implements Attrib
 			Annotation annotation = new Annotation(attrs[i].toString());
 			annotation.draw(g, sx, sy, x, xUnit, y, yUnit);
 		}
+		g.dispose();
 	}
 }
