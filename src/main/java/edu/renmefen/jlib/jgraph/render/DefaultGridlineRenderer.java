@@ -96,6 +96,7 @@ public class DefaultGridlineRenderer extends
 		}
 		
 		// Now draw the major gridlines.
+		copy.dispose();
 		copy = (GraphGraphics) prepare(gg);
 
 		// Majors come second so that they sit on top of any minor line at the same screen
@@ -114,6 +115,7 @@ public class DefaultGridlineRenderer extends
 			int y = gg.toScreenY(values[i], yUnit);
 			copy.drawLine(0, y, gg.getWidth(), y);
 		}
+		copy.dispose();
 	}
 	
 	/**
