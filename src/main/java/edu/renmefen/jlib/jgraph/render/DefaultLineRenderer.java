@@ -22,5 +22,6 @@ public class DefaultLineRenderer extends AbstractRenderer implements
 		g = (GraphGraphics) prepare(g);
 		
 		g.drawLine(x1, y1, x2, y2, xUnit, yUnit);
+		g.dispose();
 	}
 }
