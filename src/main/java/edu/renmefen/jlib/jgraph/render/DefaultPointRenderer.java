@@ -61,6 +61,7 @@ public class DefaultPointRenderer extends AbstractRenderer implements
 				defaultProperty.draw(g, sx, sy, x, xUnit, y, yUnit);
 			}
 		}
+		g.dispose();
 	}
 
 }
