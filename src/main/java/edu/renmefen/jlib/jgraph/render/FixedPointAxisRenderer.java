@@ -82,6 +82,7 @@ public class FixedPointAxisRenderer extends AbstractRenderer implements AxisRend
 
     Rectangle rect = g.getClipBounds();
     g.drawRect(rect.x, rect.y, rect.width-1, rect.height-1);
+    g.dispose();
   }
 
   public Font getFont() { return null; }
