@@ -237,6 +237,7 @@ public class FlowLegendRenderer extends AbstractRenderer implements LegendRender
       graphics.setColor(Color.BLACK);
       graphics.drawRect(rect.x, rect.y, rect.width-1, rect.height-1);
     }
+    graphics.dispose();
   }
 
   public int getBoxHeight() { return boxHeight; }
