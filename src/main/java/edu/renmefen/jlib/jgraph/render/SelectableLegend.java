@@ -352,6 +352,7 @@ public class SelectableLegend extends AbstractRenderer implements
 			}
 			graphics.drawRect(rect.x + strokeSize, rect.y + strokeSize, width
 					- strokeSize * 2, height - strokeSize * 2);
+			graphics.dispose();
 		}
 	}
 }
