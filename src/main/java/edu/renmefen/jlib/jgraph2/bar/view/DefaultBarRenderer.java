@@ -65,6 +65,7 @@ public class DefaultBarRenderer extends AbstractRenderer implements BarRenderer 
 		}
 
 		g.drawBar(x1, y1, x2, y2);
+		g.dispose();
 	}
 
 	public double getBarWidthPercent() {
