@@ -64,6 +64,7 @@ public class MultiBarRenderer extends AbstractRenderer implements BarRenderer {
 		}
 
 		g.drawBar(x1, y1, x2, y2);
+		g.dispose();
 	}
 
 
