@@ -38,6 +38,7 @@ public class CrosshairsCursorRenderer extends AbstractRenderer implements Cursor
          
          g2d.drawLine(x, 0, x, height);
          g2d.drawLine(0, y, width, y);
+         g2d.dispose();
 	}
 
 }
