@@ -123,7 +123,9 @@ public class LayeredGraphGroupUI extends GraphGroupUI
 			graphGroup.renderGridlines(g);
 			for(GraphView gv : graphGroup.getGraphs())
 			{
-				gv.display((Graphics2D)g.create());
+				Graphics2D gvg = (Graphics2D)g.create();
+				gv.display(gvg);
+				gvg.dispose();
 			} 
 		}
 	}
