@@ -1,5 +1,6 @@
 package edu.renmefen.jlib.corba;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +43,14 @@ public class CORBAHelperTest {
         public int y;
         public Point() {}
         public Point(int x, int y) { this.x = x; this.y = y; }
+    }
+
+    /** An IDL struct {sequence&lt;string&gt; names; sequence&lt;long&gt; counts; long long stamp;}. */
+    public static final class Roster {
+        public String[] names;
+        public int[] counts;
+        public long stamp;
+        public Roster() {}
     }
 
     /** An IDL enum Kind {circle, square}, as the IDL compiler maps it. */
@@ -116,5 +125,25 @@ public class CORBAHelperTest {
         CORBAHelper.dumpStruct(shape, new PrintStream(out, true), "");
         assertEquals(String.format("name=box%nkind=square%ncenter:%n  x=1%n  y=0%ncorners (size 2) {%n"
             + "0:%n  x=0%n  y=0%n1:%n  x=2%n  y=2%n}%nsize=0.0%n"), out.toString());
+    }
+
+    @Test
+    public void stringAndNumberSequencesAreCopiedComparedAndShownByValue() {
+        Roster roster = new Roster();
+        roster.names = new String[] {"ann", "bob"};
+        roster.counts = new int[] {3, 4};
+        roster.stamp = 1;
+        Roster copy = (Roster) CORBAHelper.copy(roster);
+        assertArrayEquals(roster.names, copy.names);
+        assertArrayEquals(roster.counts, copy.counts);
+        assertTrue(CORBAHelper.equals(roster, copy));
+        copy.stamp = 2;
+        assertFalse(CORBAHelper.equals(roster, copy));
+
+        assertEquals("[names={ann,bob}(size=2),counts={3,4}(size=2),stamp=1]", CORBAHelper.toString(roster));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CORBAHelper.dumpStruct(roster, new PrintStream(out, true), "");
+        assertEquals(String.format("names (size 2) {%n0=ann%n1=bob%n}%ncounts (size 2) {%n0=3%n1=4%n}%nstamp=1%n"),
+            out.toString());
     }
 }

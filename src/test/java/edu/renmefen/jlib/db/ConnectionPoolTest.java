@@ -65,6 +65,36 @@ public class ConnectionPoolTest {
     }
 
     @Test
+    public void liftingTheLimitReleasesAWaitingGetConnection() throws Exception {
+        final ConnectionPool pool = new ConnectionPool(URL, USER, PASSWORD);
+        pool.setMaxConnections(1);
+        Connection first = pool.getConnection();
+
+        final Connection[] second = new Connection[1];
+        Thread waiter = new Thread() {
+            public void run() {
+                try {
+                    second[0] = pool.getConnection();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        };
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.join(500);
+        assertTrue("getConnection waits while the one connection is in use", waiter.isAlive());
+
+        pool.setMaxConnections(0); // no limit
+        waiter.join(5000);
+        assertFalse("the waiter gets a new connection", waiter.isAlive());
+        assertEquals(2, pool.getUsedConnections());
+        second[0].close();
+        first.close();
+        pool.finalize();
+    }
+
+    @Test
     public void brokenConnectionIsDroppedAndForcedConnectionNeedsNoDefaultUser() throws Exception {
         // the credentials are in the URL only, so the pool has no default user
         ConnectionPool pool = new ConnectionPool(URL + "&user=" + USER + "&password=" + PASSWORD, new Properties());

@@ -2,6 +2,7 @@ package edu.renmefen.jlib.graph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import edu.renmefen.jlib.ui.UiTests;
 
@@ -13,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 
@@ -69,6 +71,33 @@ public class GraphDemoTest {
         assertSame(Mark.FILLED_BOX, demo.primitiveLine1.getDefaultMark());
         strokes.setSelectedIndex(4);
         assertSame(Connection.NO_CONNECTION, demo.primitiveLine1.getDefaultConnection());
+    }
+
+    @Test
+    public void invertXAxisInvertsTheAxisThatTwoDisplaysOfTheFirstTabShare() {
+        UiTests.assumeDisplay();
+        GraphDemo demo = buildPrimitiveDataTab();
+        GraphDemo.JPanelWithText tab = (GraphDemo.JPanelWithText) demo.graphTabbedPane.getComponentAt(0);
+        Axis x = ((CartesianGraph) tab.allGraphs.get(0)).getDefaultFirstValueAxis();
+        Axis radial = ((RadialGraph) tab.allGraphs.get(1)).getDefaultFirstValueAxis();
+        for (JButton button : buttons(demo.controlPanel, new ArrayList<JButton>())) {
+            if ("Invert X Axis".equals(button.getText())) {
+                button.doClick();
+            }
+        }
+        assertTrue(x.isAxisInverted());
+        assertTrue(radial.isAxisInverted());
+    }
+
+    private static List<JButton> buttons(Container c, List<JButton> found) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JButton) {
+                found.add((JButton) child);
+            } else if (child instanceof Container) {
+                buttons((Container) child, found);
+            }
+        }
+        return found;
     }
 
     private static List<JComboBox> combos(Container c, List<JComboBox> found) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import edu.renmefen.jlib.src.SourceClass;
 import edu.renmefen.jlib.src.SourceMember;
+import edu.renmefen.jlib.src.SourceMethod;
 import edu.renmefen.jlib.src.SourcePackage;
 
 import java.io.File;
@@ -52,6 +53,25 @@ public class SourceWriterTest {
         point.newInstance();
         point.newInstance();
         assertEquals(1, point.getField("loads").getInt(null));
+    }
+
+    @Test
+    public void literalsAndALongLineCommentInAMethodBodyStayWhole() throws Exception {
+        SourceClass clz = new SourceClass(new SourcePackage("gen.model"), "Label");
+        clz.setModifiers(Modifier.PUBLIC);
+        SourceMethod text = new SourceMethod(String.class, "text");
+        text.setModifiers(Modifier.PUBLIC);
+        text.setBody("// the label is joined from a string and two chars, each of them holding code signs\n"
+                + "return \"a; b {c} \\\"d\\\"\" + ';' + '{';");
+        clz.addMethod(text);
+        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
+        writer.writeClass(clz);
+        writer.close();
+
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn",
+                new File(tmp.getRoot(), "gen/model/Label.java").getPath()));
+        Class label = new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()}).loadClass("gen.model.Label");
+        assertEquals("a; b {c} \"d\";{", label.getMethod("text").invoke(label.newInstance()));
     }
 
     @Test

@@ -14,6 +14,8 @@ import edu.renmefen.jlib.math.Longitude;
 import edu.renmefen.jlib.math.position.LatLonAltPosition;
 
 import java.awt.Point;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -64,5 +66,16 @@ public class ViewTransformTest {
         // the corner pixel lies off the globe's disc at this range
         assertNull(view.mouseToEarth(new Point(0, 0)));
         assertNotNull(view.mouseToEarth(new Point(150, 150)));
+    }
+
+    @Test
+    public void equalViewsHashAlike() {
+        Length range = new Length(4000, Length.MILES);
+        ViewTransform view = canvas(range, 1, JGeoCanvas.DEFAULT_CENTER).getCurrentView();
+        ViewTransform same = canvas(range, 1, JGeoCanvas.DEFAULT_CENTER).getCurrentView();
+        assertTrue(view.equals(same));
+        Set<ViewTransform> views = new HashSet<ViewTransform>();
+        views.add(view);
+        assertTrue(views.contains(same));
     }
 }

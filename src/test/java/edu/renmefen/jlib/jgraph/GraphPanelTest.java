@@ -3,11 +3,15 @@ package edu.renmefen.jlib.jgraph;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import edu.renmefen.jlib.jgraph.model.DefaultAxisModel;
+import edu.renmefen.jlib.jgraph.model.DefaultGraphModel;
 import edu.renmefen.jlib.jgraph.properties.MarkBox;
 import edu.renmefen.jlib.jgraph.render.DefaultPointRenderer;
 import edu.renmefen.jlib.jgraph.render.FlowLegendRenderer;
 import edu.renmefen.jlib.jgraph.render.SelectableLegend;
+import edu.renmefen.jlib.jgraph.transform.WrapTransform;
 import edu.renmefen.jlib.math.Length;
 
 import java.awt.Color;
@@ -90,5 +94,56 @@ public class GraphPanelTest {
         panel.setLegendPosition(GraphPanel.AXIS_SOUTH_EAST);
         GraphImages.render(panel, 400, 300);
         assertEquals(new Rectangle(0, 270, 400, 30), panel.getLegendRectangle());
+    }
+
+    private static Graph plainGraph(String x, DefaultAxisModel y) {
+        return new Graph(x, new DefaultGraphModel(new DefaultAxisModel(x, 0, 10, Length.METERS), y));
+    }
+
+    @Test
+    public void fixedSizeLayoutKeepsNorthAndEastAxesOffTheGraph() {
+        GraphPanel panel = new GraphPanel(5, false);
+        panel.setGraphLayoutManager(new FixedGraphSizeLayout(200, 150));
+        DefaultAxisModel west = new DefaultAxisModel("Y", 0, 10, Length.METERS);
+        DefaultAxisModel east = new DefaultAxisModel("YE", 0, 10, Length.METERS);
+        panel.addGraph(plainGraph("S", west), GraphPanel.AXIS_SOUTH_WEST);
+        Graph north1 = plainGraph("N1", west);
+        Graph north2 = plainGraph("N2", west);
+        panel.addGraph(north1, GraphPanel.AXIS_NORTH_WEST);
+        panel.addGraph(north2, GraphPanel.AXIS_NORTH_EAST);
+        // two east graphs on one y axis: one east axis is shown
+        Graph east1 = plainGraph("E1", east);
+        panel.addGraph(east1, GraphPanel.AXIS_SOUTH_EAST);
+        panel.addGraph(plainGraph("E2", east), GraphPanel.AXIS_SOUTH_EAST);
+        GraphImages.render(panel, 400, 300);
+
+        Rectangle r = panel.getGraphRectangle();
+        assertEquals(new Rectangle(100, 60, 200, 150), r);
+        assertEquals(new Rectangle(100, 30, 200, 30), north1.getXAxisRectangle());
+        assertEquals(new Rectangle(100, 0, 200, 30), north2.getXAxisRectangle());
+        assertEquals(new Rectangle(300, 60, 100, 150), east1.getYAxisRectangle());
+    }
+
+    @Test
+    public void backgroundWrappedOnYKeepsEachRowAtItsValue() {
+        // row r of the image shows the value 99 - r, as the red level twice that value
+        BufferedImage background = new BufferedImage(10, 100, BufferedImage.TYPE_INT_RGB);
+        for (int row = 0; row < 100; row++)
+            for (int col = 0; col < 10; col++)
+                background.setRGB(col, row, ((99 - row) * 2) << 16);
+        GraphPanel panel = new GraphPanel(5, false);
+        Graph graph = new Graph("Wrapped", new DefaultGraphModel(new DefaultAxisModel("X", 0, 100, Length.METERS),
+                new DefaultAxisModel("Y", 0, 100, Length.METERS)));
+        graph.setGridlineRenderer(null);
+        graph.setBackgroundImage(new BackgroundImage(background, 0, 0, 100, 100, Length.METERS, Length.METERS));
+        graph.addYTransform(new WrapTransform(25, Length.METERS));
+        panel.addGraph(graph);
+        BufferedImage image = GraphImages.render(panel, 400, 400);
+
+        for (double value : new double[] {10, 40, 90}) {
+            int[] p = GraphImages.pixel(graph, 50, value);
+            double shown = ((image.getRGB(p[0], p[1]) >> 16) & 0xff) / 2.0;
+            assertTrue(value + " shows " + shown, Math.abs(shown - value) <= 3);
+        }
     }
 }

@@ -103,4 +103,24 @@ public class QuantitiesTest {
         assertEquals(Longitude.MAX_VALUE, held);
         assertTrue(held.hasBeenBound());
     }
+
+    @Test
+    public void aFormatWithADecimalCommaWritesAndReadsTheValue() throws Exception {
+        NumericalObjectFormat format = new NumericalObjectFormat("0,00 u", ',');
+        assertEquals("1,50 m", format.format(new Length(1.5, Length.METERS), Length.METERS));
+        assertEquals(new Length(1.5, Length.METERS), format.parse("1,50 m", Length.METERS, Length.class));
+    }
+
+    @Test
+    public void aNegativeTimeStringHasOneLeadingMinus() {
+        Time late = new Time(1, Time.HOURS).minus(new Time(150.5, Time.MINUTES));
+        assertEquals("-01:30:30.000", late.toTimeString());
+    }
+
+    @Test
+    public void anEpsilonInFahrenheitIsATemperatureDifference() {
+        Temperature oneDegreeF = new Temperature(1, Temperature.DEG_F);
+        assertEquals(-1, new Temperature(0, Temperature.DEG_C).compareToWithinEpsilon(new Temperature(30, Temperature.DEG_C), oneDegreeF));
+        assertEquals(0, new Temperature(20, Temperature.DEG_C).compareToWithinEpsilon(new Temperature(20.5, Temperature.DEG_C), oneDegreeF));
+    }
 }

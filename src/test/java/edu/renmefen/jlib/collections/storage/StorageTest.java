@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import edu.renmefen.jlib.math.Angle;
 import edu.renmefen.jlib.math.Decibel;
@@ -85,5 +87,18 @@ public class StorageTest {
             fail();
         } catch (UnsupportedOperationException expected) {
         }
+    }
+
+    @Test
+    public void binsCopyIntoAMapBinByBin() {
+        BinStorageImpl bins = new BinStorageImpl();
+        RangeObject slow = new RangeObject(new Speed(0, Speed.KNOTS), new Speed(10, Speed.KNOTS));
+        RangeObject cruise = new RangeObject(new Speed(10, Speed.KNOTS), new Speed(20, Speed.KNOTS));
+        bins.put(slow, "quiet");
+        bins.put(cruise, "quiet");
+        Map copy = new HashMap(bins); // reads the entries through entrySet
+        assertEquals(2, copy.size());
+        assertEquals("quiet", copy.get(slow));
+        assertEquals("quiet", copy.get(cruise));
     }
 }

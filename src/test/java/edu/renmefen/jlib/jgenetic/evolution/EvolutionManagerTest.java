@@ -47,6 +47,15 @@ public class EvolutionManagerTest {
     }
 
     @Test
+    public void standardEvolvesAPopulationWithoutPositiveFitness() {
+        Entity[] entities = population(0, 0, -2, 0, -1, 0);
+        List<Entity> parents = Arrays.asList(entities.clone());
+        Entity[] next = new StandardEvolutionManager(0.0, 0.0, 0.0, true).createNextGeneration(entities);
+        assertEquals(6, next.length);
+        for (Entity e : next) assertTrue("not a parent", parents.contains(e));
+    }
+
+    @Test
     public void rankedCanMinimise() {
         Entity[] entities = population(4, 1, 7, 3, 9, 2, 8, 6, 5, 0);
         Entity lowest = entities[9];

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 
 import edu.renmefen.jlib.jgraph.Graph;
 import edu.renmefen.jlib.jgraph.GraphGraphics;
+import edu.renmefen.jlib.jgraph.GraphImages;
+import edu.renmefen.jlib.jgraph.GraphPanel;
 import edu.renmefen.jlib.jgraph.model.DefaultAxisModel;
 import edu.renmefen.jlib.jgraph.model.DefaultGraphModel;
 import edu.renmefen.jlib.math.Unitless;
@@ -15,6 +17,7 @@ import edu.renmefen.jlib.ui.LayeredGraphics;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Stroke;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -45,5 +48,19 @@ public class AbstractRendererTest {
 
         renderer.setStroke(new BasicStroke(3));
         assertEquals(new BasicStroke(3), renderer.prepare(g).getStroke());
+    }
+
+    @Test(timeout = 10000)
+    public void fixedGridlinesWithAZeroPercentDrawOnlyTheOtherAxis() {
+        GraphPanel panel = new GraphPanel(5, false);
+        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0},
+                Unitless.UNITLESS);
+        graph.setLineRenderer(null);
+        graph.setGridlineRenderer(new FixedGridlineRenderer(0.0, 0.25));
+        BufferedImage image = GraphImages.render(panel, 400, 300);
+
+        int[] p = GraphImages.pixel(graph, 10.0, 50.0);
+        assertEquals(Color.DARK_GRAY.getRGB(), image.getRGB(p[0], p[1]));
+        assertNotEquals(Color.DARK_GRAY.getRGB(), image.getRGB(p[0], p[1] - 5));
     }
 }

@@ -49,4 +49,37 @@ public class ZoomManagerTest {
         assertEquals(0, start[0], 1e-9);
         assertEquals(0, start[1], 1e-9);
     }
+
+    @Test
+    public void noStaleBoxZoomsAfterAReleaseOrAPressOutsideTheGraph() {
+        GraphPanel panel = new GraphPanel(5, false);
+        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0},
+                Unitless.UNITLESS);
+        new ZoomManager(panel);
+        GraphImages.render(panel, 400, 300);
+        Rectangle r = graph.getGraphRectangle();
+        int x0 = r.x + r.width / 4, y0 = r.y + r.height / 2, x1 = r.x + r.width / 2, y1 = r.y + r.height * 3 / 4;
+        int below = r.y + r.height + 5; // over the x axis
+
+        // a box dragged out of the graph and released there, then a click in the graph
+        mouse(panel, MouseEvent.MOUSE_MOVED, x0, y0, 0);
+        mouse(panel, MouseEvent.MOUSE_PRESSED, x0, y0, 1);
+        mouse(panel, MouseEvent.MOUSE_DRAGGED, x1, y1, 0);
+        mouse(panel, MouseEvent.MOUSE_DRAGGED, x1, below, 0);
+        mouse(panel, MouseEvent.MOUSE_RELEASED, x1, below, 1);
+        mouse(panel, MouseEvent.MOUSE_MOVED, x0, y0, 0);
+        mouse(panel, MouseEvent.MOUSE_PRESSED, x0, y0, 1);
+        mouse(panel, MouseEvent.MOUSE_RELEASED, x0, y0, 1);
+        assertEquals(0, lowerLeft(graph)[0], 1e-9);
+        assertEquals(100, graph.getXAxis().getValue(graph.applyXUntransforms(1)), 1e-9);
+
+        // a press below the graph, dragged into it and released there
+        mouse(panel, MouseEvent.MOUSE_MOVED, x1, below, 0);
+        mouse(panel, MouseEvent.MOUSE_PRESSED, x1, below, 1);
+        mouse(panel, MouseEvent.MOUSE_DRAGGED, x1, y1, 0);
+        mouse(panel, MouseEvent.MOUSE_DRAGGED, x0, y0, 0);
+        mouse(panel, MouseEvent.MOUSE_RELEASED, x0, y0, 1);
+        assertEquals(0, lowerLeft(graph)[0], 1e-9);
+        assertEquals(100, graph.getXAxis().getValue(graph.applyXUntransforms(1)), 1e-9);
+    }
 }

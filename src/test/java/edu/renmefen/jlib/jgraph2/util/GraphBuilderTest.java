@@ -12,6 +12,7 @@ import edu.renmefen.jlib.jgraph2.bar.view.MultiBarRenderer;
 import edu.renmefen.jlib.jgraph2.core.model.RangeAxisModel;
 import edu.renmefen.jlib.jgraph2.core.view.GraphGroup;
 import edu.renmefen.jlib.jgraph2.core.view.GraphPanel;
+import edu.renmefen.jlib.jgraph2.core.view.GraphView;
 import edu.renmefen.jlib.jgraph2.xy.model.DecimatingXYGraphModel;
 import edu.renmefen.jlib.jgraph2.xy.view.DefaultPointRenderer;
 import edu.renmefen.jlib.jgraph2.xy.view.XYGraphView;
@@ -69,6 +70,21 @@ public class GraphBuilderTest {
             assertSame(panel, builder.getGraphPanel());
             assertEquals(3, panel.getGraphGroups().size());
             assertEquals(1, panel.getGraphGroups().get(2).getGraphs().size());
+        });
+    }
+
+    @Test
+    public void aBarGraphOnTheAxesOfAnXYGraphGetsABarViewOfItsOwn() throws Exception {
+        UiTests.assumeDisplay();
+        SwingUtilities.invokeAndWait(() -> {
+            RangeAxisModel x = axis("x"), y = axis("y");
+            GraphGroupBuilder builder = new GraphGroupBuilder();
+            builder.addXYGraph("line", Graphs.xy(x, y, 1, 1));
+            builder.addBarGraph("bars", Graphs.bars(x, y, Unitless.UNITLESS, new String[] { "a" }, new double[] { 3 }));
+            List<? extends GraphView> views = builder.getGraphGroup().getGraphs();
+            assertEquals(2, views.size());
+            assertTrue(views.get(0) instanceof XYGraphView);
+            assertTrue(views.get(1) instanceof BarGraphView);
         });
     }
 }

@@ -2,10 +2,13 @@ package edu.renmefen.jlib.jgraph2.bar.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 
 import edu.renmefen.jlib.jgraph2.Graphs;
 import edu.renmefen.jlib.jgraph2.bar.model.BarGraphModel;
 import edu.renmefen.jlib.jgraph2.bar.model.EnumerationAxisModel;
+import edu.renmefen.jlib.jgraph2.core.editor.Editable;
+import edu.renmefen.jlib.jgraph2.core.editor.EditableListener;
 import edu.renmefen.jlib.jgraph2.core.model.RangeAxisModel;
 import edu.renmefen.jlib.jgraph2.core.view.GraphGroup;
 import edu.renmefen.jlib.math.Unitless;
@@ -13,7 +16,9 @@ import edu.renmefen.jlib.ui.UiTests;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -81,5 +86,30 @@ public class BarGraphViewTest {
             assertNotEquals(Color.GREEN.getRGB(), image.getRGB(screen(6.5, w, false), secondY));
             SwingUtilities.getWindowAncestor(group).dispose();
         });
+    }
+
+    @Test
+    public void removingAModelTakesItsGroupAndLegendAlong() {
+        EnumerationAxisModel fruit = new EnumerationAxisModel("Fruit", Arrays.asList(LABELS));
+        RangeAxisModel count = new RangeAxisModel("Count", 0, 10, Unitless.UNITLESS);
+        BarGraphModel first = Graphs.bars(fruit, count, Unitless.UNITLESS, LABELS, new double[] { 4, 8 });
+        BarGraphModel second = Graphs.bars(fruit, count, Unitless.UNITLESS, LABELS, new double[] { 6, 2 });
+        BarGraphView view = new BarGraphView("fruit");
+        view.addModel(first);
+        view.addModel(second);
+        final List<Integer> removed = new ArrayList<Integer>();
+        view.addEditableListener(new EditableListener() {
+            public void childAdded(Editable parent, Editable child) {}
+            public void childRemoved(Editable parent, Editable child, int childIndex) { removed.add(childIndex); }
+        });
+
+        view.removeModel(first);
+        assertEquals(1, view.getBarGroups().size());
+        assertSame(fruit, view.getXAxis());
+        assertEquals(1, view.getLegendComponent().getComponentCount());
+
+        view.addModelTo(first, second);
+        view.removeModel(first);
+        assertEquals(Arrays.asList(0, 1), removed);
     }
 }

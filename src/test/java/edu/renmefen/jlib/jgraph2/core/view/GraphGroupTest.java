@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import edu.renmefen.jlib.jgraph2.Graphs;
 import edu.renmefen.jlib.jgraph2.core.model.RangeAxisModel;
+import edu.renmefen.jlib.jgraph2.core.view.axis.AxisScrollBar;
 import edu.renmefen.jlib.jgraph2.xy.view.XYGraphView;
 import edu.renmefen.jlib.math.Unitless;
 import edu.renmefen.jlib.ui.UiTests;
 
+import java.awt.Component;
+
+import javax.swing.JFrame;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
@@ -35,5 +39,29 @@ public class GraphGroupTest {
             assertEquals(group.getY(), north.getY() + north.getHeight(), 1);
             SwingUtilities.getWindowAncestor(group).dispose();
         });
+    }
+
+    @Test(timeout = 20000)
+    public void anAxisWhoseMinimumEqualsItsMaximumPaintsWithoutTicks() throws Exception {
+        UiTests.assumeDisplay();
+        final GraphGroup[] group = new GraphGroup[1];
+        final JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            group[0] = new GraphGroup();
+            group[0].addGraph(new XYGraphView("flat", Graphs.xy(axis(10),
+                    new RangeAxisModel("flat", 5, 5, Unitless.UNITLESS), 1, 5)), SwingConstants.SOUTH_WEST);
+            GraphPanel panel = new GraphPanel();
+            panel.add(group[0]);
+            frame[0] = Graphs.frame(panel, 500, 400);
+        });
+        Axis west = group[0].getWestAxes().get(0);
+        assertTrue(west.getHeight() > 100);
+        // the tick panel is painted on this thread (the frame is not shown), so that a hang fails
+        // this test only
+        for (Component c : west.getComponents())
+            if (!(c instanceof AxisScrollBar))
+                Graphs.paint(c);
+        assertTrue(west.getGridlineValues().isEmpty());
+        SwingUtilities.invokeAndWait(() -> frame[0].dispose());
     }
 }

@@ -87,6 +87,35 @@ public class XYGraphModelsTest {
     }
 
     @Test
+    public void anSqlNullInATimeOrTextColumnCountsAsZero() throws Exception {
+        CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+        RowSetMetaDataImpl meta = new RowSetMetaDataImpl();
+        meta.setColumnCount(2);
+        String[] names = { "at", "name" };
+        int[] types = { Types.TIMESTAMP, Types.VARCHAR };
+        for (int c = 1; c <= 2; c++) {
+            meta.setColumnName(c, names[c - 1]);
+            meta.setColumnLabel(c, names[c - 1]);
+            meta.setColumnType(c, types[c - 1]);
+            meta.setNullable(c, RowSetMetaDataImpl.columnNullable);
+        }
+        rows.setMetaData(meta);
+        rows.moveToInsertRow();
+        rows.updateTimestamp(1, new Timestamp(2000L));
+        rows.updateString(2, "a");
+        rows.insertRow();
+        rows.moveToInsertRow();
+        rows.updateNull(1);
+        rows.updateNull(2);
+        rows.insertRow();
+        rows.moveToCurrentRow();
+
+        ResultSetXYGraphModel model = new ResultSetXYGraphModel(rows, "at", "name", Time.MILLISECONDS, Unitless.UNITLESS);
+        assertArrayEquals(new double[] { 0, 2000 }, model.getXAxis().getAbsoluteMinMax(Time.MILLISECONDS), 0);
+        assertEquals("[2000.0, " + (double) "a".hashCode() + ", 0.0, 0.0]", points(model, null).toString());
+    }
+
+    @Test
     public void clippingGivesTheRunOfSamplesAcrossTheWindowWhenLessThanHalfIsShown() {
         double[] sine = new double[202];
         for (int i = 0; i <= 100; i++) {

@@ -14,10 +14,12 @@ import edu.renmefen.jlib.net.RemoteRunnableClient;
 import edu.renmefen.jlib.simulation.framework.log.SimulationLogger;
 import edu.renmefen.jlib.simulation.framework.log.SimulationLoggerManager;
 import edu.renmefen.jlib.simulation.template.ExampleScenario;
+import edu.renmefen.jlib.simulation.template.ExampleScenarioConfigurationManager;
 import edu.renmefen.jlib.ui.UiTests;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -170,6 +172,37 @@ public class BackgroundRunManagerTest {
         String file = new String(Files.readAllBytes(
             new File(tmp.getRoot(), "foreground_test/" + scenario.getName() + "/Foreground/working/sb_1").toPath()));
         assertTrue(file.contains("goodDrawCount=100,"));
+    }
+
+    /** A runner stopped after its seedbases, before it closes the study: the manager's wait for the study ends. */
+    @Test(timeout = 30000)
+    public void waitForStudyCloseEndsWhenTheRunnerStops() throws Exception {
+        SimulationLoggerManager manager = SimulationLoggerManager.createManager();
+        SimulationLogger logger = manager.createLogger();
+        CircularByteArrayStream stream = new CircularByteArrayStream(1024 * 1024);
+        ObjectOutputStream runner = new ObjectOutputStream(stream.getOutputStream());
+        logger.startLogging(null, runner);
+        manager.startLogging(new ObjectInputStream(stream.getInputStream()),
+            new ObjectOutputStream(new ByteArrayOutputStream()));
+        logger.openStudy("stopped_test");
+        logger.openScenario("Stopped");
+        runner.close();
+        manager.waitForStudyClose("stopped_test");
+    }
+
+    /** On the wizard's configuration page a click in one list while the other has a selection selects the clicked item. */
+    @Test
+    public void configurationClickedWhileTheOtherListHasASelectionIsSelected() {
+        ConfigurationSelectionPanel panel = new ConfigurationSelectionPanel();
+        panel.setAvailableList(new ExampleScenarioConfigurationManager().getAllScenarioConfigurations());
+        panel.myAvailableConfigs.setSelectedIndex(0);
+        panel.myAddConfigButton.doClick();
+        panel.mySelectedConfigs.setSelectedIndex(0);
+        panel.myAvailableConfigs.setSelectedIndex(1);
+        assertEquals(1, panel.myAvailableConfigs.getSelectedIndex());
+        assertTrue(panel.mySelectedConfigs.isSelectionEmpty());
+        panel.myAddConfigButton.doClick();
+        assertEquals(2, panel.getSelectedConfigurations().size());
     }
 
     static Component find(Component root, Class type, String text) {
