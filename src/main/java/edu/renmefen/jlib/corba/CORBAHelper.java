@@ -95,6 +95,26 @@ public class CORBAHelper
 	dumpStruct(struct, System.err, "");
     }
 
+    /**
+     *  Print the elements of an array: primitives and strings by value, other
+     *  elements as structs.
+     */
+    private static void dumpElements(Object array, Class componentType, PrintStream stream, String indent)
+    {
+		int length = Array.getLength(array);
+		for (int j = 0; j < length; j++)
+		{
+			Object elem = Array.get(array,j);
+			if (componentType.isPrimitive() || componentType.equals(String.class))
+				stream.println(indent + j + "=" + elem);
+			else
+			{
+				stream.println(indent + j + ":");
+				dumpStruct(elem, stream, indent + "  ");
+			}
+		}
+    }
+
     /** @param struct IDL:struct: object.
      *  @param stream Print stream to dump structure out to.
      *  @param indent Indentation for current level, for recursively
@@ -111,17 +131,7 @@ public class CORBAHelper
 	   		int length = Array.getLength(struct);
 	    	stream.println(indent + "(size " + length + ") {");
 
-	    	for (int j = 0; j < length; j++)
-	    	{
-				Object elem = Array.get(struct,j);
-				if (type.getComponentType().isPrimitive() || type.getComponentType().equals(String.class))
-					stream.println(indent + j + "=" + elem);
-				else
-				{
-					stream.println(indent + j + ":");
-					dumpStruct(elem, stream, indent + "  ");
-				}
-    	   	}
+	    	dumpElements(struct, type.getComponentType(), stream, indent);
 
 	    	stream.println(indent + "}");
 			return;
@@ -155,17 +165,7 @@ public class CORBAHelper
 		    		int length = Array.getLength(value);
 					stream.println(" (size " + length + ") {");
 
-					for (int j = 0; j < length; j++)
-		    		{
-						Object elem = Array.get(value,j);
-						if (type.getComponentType().isPrimitive() || type.getComponentType().equals(String.class))
-							stream.println(indent + j + "=" + elem);
-						else
-						{
-							stream.println(indent + j + ":");
-							dumpStruct(elem, stream, indent + "  ");
-						}
-					}
+					dumpElements(value, type.getComponentType(), stream, indent);
 
 					stream.println(indent + "}");
 					continue;
