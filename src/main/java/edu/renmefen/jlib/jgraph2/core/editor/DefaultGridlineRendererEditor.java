@@ -155,12 +155,7 @@ public class DefaultGridlineRendererEditor extends JPanel implements
      */
     private JPanel getLinePanel()
     {
-        Integer[] intArray = new Integer[strokes.size()];
-        for (int i = 0; i < strokes.size(); i++)
-        {
-            intArray[i] = i;
-        }
-        lineBox = new JComboBox(intArray);
+        lineBox = new JComboBox(getStyleIndices());
         LineComboBoxRenderer renderer = new LineComboBoxRenderer();
         lineBox.setRenderer(renderer);
         lineBox.setMaximumRowCount(5);
@@ -170,6 +165,19 @@ public class DefaultGridlineRendererEditor extends JPanel implements
         panel.add(new JLabel("Style:"));
         panel.add(lineBox);
         return panel;
+    }
+
+    /**
+     * The line box's items: the indices 0..n-1 of the strokes.
+     */
+    private Integer[] getStyleIndices()
+    {
+        Integer[] intArray = new Integer[strokes.size()];
+        for (int i = 0; i < strokes.size(); i++)
+        {
+            intArray[i] = i;
+        }
+        return intArray;
     }
 
     /**
@@ -377,12 +385,7 @@ public class DefaultGridlineRendererEditor extends JPanel implements
         defaultRenderer = (DefaultGridlineRenderer) property;
         defaultStroke = (BasicStroke) defaultRenderer.getStroke();
         this.addStyles();
-        Integer[] intArray = new Integer[strokes.size()];
-        for (int i = 0; i < strokes.size(); i++)
-        {
-            intArray[i] = i;
-        }
-        lineBox.setModel(new DefaultComboBoxModel(intArray));
+        lineBox.setModel(new DefaultComboBoxModel(getStyleIndices()));
         lineBox.setSelectedIndex(0);
         capBox.setSelectedIndex(defaultStroke.getEndCap());
         thicknessSpinner.setValue(new Double(defaultStroke.getLineWidth()));

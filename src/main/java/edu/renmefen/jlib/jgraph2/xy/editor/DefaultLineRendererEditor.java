@@ -145,11 +145,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
     
     private JPanel getLinePanel()
     {
-        Integer[] intArray = new Integer[strokes.size()];
-        // Items are plain indices 0..n-1; the cell renderer draws strokes[i] for item i.
-        for(int i=0;i<strokes.size();i++) intArray[i] = i;
-        
-        lineBox = new JComboBox(intArray);
+        lineBox = new JComboBox(getStyleIndices());
         LineComboBoxRenderer renderer = new LineComboBoxRenderer();
         lineBox.setRenderer(renderer);
         lineBox.setMaximumRowCount(5);
@@ -160,6 +156,14 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
         panel.add(new JLabel("Style:"));
         panel.add(lineBox);
         return panel;
+    }
+    
+    private Integer[] getStyleIndices()
+    {
+        Integer[] intArray = new Integer[strokes.size()];
+        // Items are plain indices 0..n-1; the cell renderer draws strokes[i] for item i.
+        for(int i=0;i<strokes.size();i++) intArray[i] = i;
+        return intArray;
     }
     
     private void addStyles()
@@ -316,9 +320,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
         defaultStroke = (BasicStroke)((BasicStroke)defaultRenderer.getStroke());
         addStyles();
         
-        Integer[] intArray = new Integer[strokes.size()];
-        for(int i=0;i<strokes.size();i++) intArray[i] = i;
-        lineBox.setModel(new DefaultComboBoxModel(intArray));
+        lineBox.setModel(new DefaultComboBoxModel(getStyleIndices()));
         // Index 0 is this renderer's own dash pattern, which addStyles puts first.
         lineBox.setSelectedIndex(0);
         capBox.setSelectedIndex(defaultStroke.getEndCap());
