@@ -32,6 +32,22 @@ public class ConnectionPoolTest {
         return id;
     }
 
+    /** Starts a daemon thread that puts the pool's next connection into into[0]. */
+    private static Thread getConnectionLater(final ConnectionPool pool, final Connection[] into) {
+        Thread waiter = new Thread() {
+            public void run() {
+                try {
+                    into[0] = pool.getConnection();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        };
+        waiter.setDaemon(true);
+        waiter.start();
+        return waiter;
+    }
+
     @Test
     public void closedHandleReturnsToThePoolAndGetConnectionBlocksAtTheLimit() throws Exception {
         final ConnectionPool pool = new ConnectionPool(URL, USER, PASSWORD);
@@ -40,16 +56,7 @@ public class ConnectionPoolTest {
         long id = connectionId(first);
 
         final Connection[] second = new Connection[1];
-        Thread waiter = new Thread() {
-            public void run() {
-                try {
-                    second[0] = pool.getConnection();
-                } catch (SQLException ex) {
-                    ex.printStackTrace();
-                }
-            }
-        };
-        waiter.start();
+        Thread waiter = getConnectionLater(pool, second);
         waiter.join(500);
         assertTrue("getConnection waits while the one connection is in use", waiter.isAlive());
 
@@ -71,17 +78,7 @@ public class ConnectionPoolTest {
         Connection first = pool.getConnection();
 
         final Connection[] second = new Connection[1];
-        Thread waiter = new Thread() {
-            public void run() {
-                try {
-                    second[0] = pool.getConnection();
-                } catch (SQLException ex) {
-                    ex.printStackTrace();
-                }
-            }
-        };
-        waiter.setDaemon(true);
-        waiter.start();
+        Thread waiter = getConnectionLater(pool, second);
         waiter.join(500);
         assertTrue("getConnection waits while the one connection is in use", waiter.isAlive());
 

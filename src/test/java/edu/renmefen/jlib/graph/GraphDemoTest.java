@@ -60,7 +60,7 @@ public class GraphDemoTest {
         GraphDemo demo = buildPrimitiveDataTab();
         JComboBox marks = null;
         JComboBox strokes = null;
-        for (JComboBox box : combos(demo.controlPanel, new ArrayList<JComboBox>())) {
+        for (JComboBox box : find(demo.controlPanel, JComboBox.class, new ArrayList<JComboBox>())) {
             if ("No Mark".equals(box.getItemAt(0))) {
                 marks = box;
             } else if ("Thin line".equals(box.getItemAt(0))) {
@@ -80,7 +80,7 @@ public class GraphDemoTest {
         GraphDemo.JPanelWithText tab = (GraphDemo.JPanelWithText) demo.graphTabbedPane.getComponentAt(0);
         Axis x = ((CartesianGraph) tab.allGraphs.get(0)).getDefaultFirstValueAxis();
         Axis radial = ((RadialGraph) tab.allGraphs.get(1)).getDefaultFirstValueAxis();
-        for (JButton button : buttons(demo.controlPanel, new ArrayList<JButton>())) {
+        for (JButton button : find(demo.controlPanel, JButton.class, new ArrayList<JButton>())) {
             if ("Invert X Axis".equals(button.getText())) {
                 button.doClick();
             }
@@ -89,23 +89,13 @@ public class GraphDemoTest {
         assertTrue(radial.isAxisInverted());
     }
 
-    private static List<JButton> buttons(Container c, List<JButton> found) {
+    /** The components of the given type in c and below it. */
+    private static <T> List<T> find(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
-            if (child instanceof JButton) {
-                found.add((JButton) child);
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
             } else if (child instanceof Container) {
-                buttons((Container) child, found);
-            }
-        }
-        return found;
-    }
-
-    private static List<JComboBox> combos(Container c, List<JComboBox> found) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JComboBox) {
-                found.add((JComboBox) child);
-            } else if (child instanceof Container) {
-                combos((Container) child, found);
+                find((Container) child, type, found);
             }
         }
         return found;

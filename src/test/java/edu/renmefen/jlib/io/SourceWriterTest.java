@@ -24,6 +24,16 @@ public class SourceWriterTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Writes the class into tmp, compiles it there and loads it. */
+    private Class compileAndLoad(SourceClass clz, String name) throws Exception {
+        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
+        writer.writeClass(clz);
+        writer.close();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn",
+                new File(tmp.getRoot(), name.replace('.', '/') + ".java").getPath()));
+        return new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()}).loadClass(name);
+    }
+
     @Test
     public void writesAClassThatCompilesWithItsStaticBlock() throws Exception {
         SourceClass clz = new SourceClass(new SourcePackage("gen.model"), "Point");
@@ -41,15 +51,9 @@ public class SourceWriterTest {
         clz.addDefaultToString();
         clz.addDefaultEquals();
 
-        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
-        writer.writeClass(clz);
-        writer.close();
-
+        Class point = compileAndLoad(clz, "gen.model.Point");
         File source = new File(tmp.getRoot(), "gen/model/Point.java");
         assertTrue(new String(Files.readAllBytes(source.toPath()), "UTF-8").contains("static {"));
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", source.getPath()));
-        ClassLoader loader = new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()});
-        Class point = loader.loadClass("gen.model.Point");
         point.newInstance();
         point.newInstance();
         assertEquals(1, point.getField("loads").getInt(null));
@@ -64,13 +68,7 @@ public class SourceWriterTest {
         text.setBody("// the label is joined from a string and two chars, each of them holding code signs\n"
                 + "return \"a; b {c} \\\"d\\\"\" + ';' + '{';");
         clz.addMethod(text);
-        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
-        writer.writeClass(clz);
-        writer.close();
-
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn",
-                new File(tmp.getRoot(), "gen/model/Label.java").getPath()));
-        Class label = new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()}).loadClass("gen.model.Label");
+        Class label = compileAndLoad(clz, "gen.model.Label");
         assertEquals("a; b {c} \"d\";{", label.getMethod("text").invoke(label.newInstance()));
     }
 
@@ -83,13 +81,7 @@ public class SourceWriterTest {
         fixes.setInitialValue("{1, 2}");
         clz.addMember(fixes);
         clz.addDefaultEquals();
-        SourceWriter writer = SourceWriter.getWriter(clz, tmp.getRoot());
-        writer.writeClass(clz);
-        writer.close();
-
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn",
-                new File(tmp.getRoot(), "gen/model/Track.java").getPath()));
-        Class track = new URLClassLoader(new URL[] {tmp.getRoot().toURI().toURL()}).loadClass("gen.model.Track");
+        Class track = compileAndLoad(clz, "gen.model.Track");
         Object a = track.newInstance();
         Object b = track.newInstance();
         assertEquals(a, b);

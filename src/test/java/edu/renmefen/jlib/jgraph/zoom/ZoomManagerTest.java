@@ -19,6 +19,16 @@ public class ZoomManagerTest {
                 MouseEvent.BUTTON1));
     }
 
+    /** A 0..100 by 0..100 graph on a 400 x 300 panel with a ZoomManager, laid out. */
+    private static Graph zoomableGraph() {
+        GraphPanel panel = new GraphPanel(5, false);
+        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0},
+                Unitless.UNITLESS);
+        new ZoomManager(panel);
+        GraphImages.render(panel, 400, 300);
+        return graph;
+    }
+
     /** x and y value at the graph's lower left corner, i.e. the start of each visible axis. */
     private static double[] lowerLeft(Graph g) {
         return new double[] {g.getXAxis().getValue(g.applyXUntransforms(0)),
@@ -27,11 +37,8 @@ public class ZoomManagerTest {
 
     @Test
     public void dragZoomsToTheBoxAndDoubleClickUnzooms() {
-        GraphPanel panel = new GraphPanel(5, false);
-        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0},
-                Unitless.UNITLESS);
-        new ZoomManager(panel);
-        GraphImages.render(panel, 400, 300);
+        Graph graph = zoomableGraph();
+        GraphPanel panel = graph.getGraphPanel();
         Rectangle r = graph.getGraphRectangle();
         int x0 = r.x + r.width / 4, y0 = r.y + r.height / 2, x1 = r.x + r.width / 2, y1 = r.y + r.height * 3 / 4;
 
@@ -52,11 +59,8 @@ public class ZoomManagerTest {
 
     @Test
     public void noStaleBoxZoomsAfterAReleaseOrAPressOutsideTheGraph() {
-        GraphPanel panel = new GraphPanel(5, false);
-        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0},
-                Unitless.UNITLESS);
-        new ZoomManager(panel);
-        GraphImages.render(panel, 400, 300);
+        Graph graph = zoomableGraph();
+        GraphPanel panel = graph.getGraphPanel();
         Rectangle r = graph.getGraphRectangle();
         int x0 = r.x + r.width / 4, y0 = r.y + r.height / 2, x1 = r.x + r.width / 2, y1 = r.y + r.height * 3 / 4;
         int below = r.y + r.height + 5; // over the x axis
