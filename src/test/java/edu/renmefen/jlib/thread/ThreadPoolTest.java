@@ -16,9 +16,10 @@ public class ThreadPoolTest {
     public void failingTaskIsReportedAndThePoolKeepsItsExecutor() throws Exception {
         ThreadPool pool = new ThreadPool(1);
         final List<TaskEvent> events = new ArrayList<TaskEvent>();
+        final CountDownLatch reported = new CountDownLatch(2);
         pool.addTaskListener(new TaskListenerAdapter() {
-            public void taskException(TaskEvent e) { synchronized (events) { events.add(e); } }
-            public void taskComplete(TaskEvent e) { synchronized (events) { events.add(e); } }
+            public void taskException(TaskEvent e) { synchronized (events) { events.add(e); } reported.countDown(); }
+            public void taskComplete(TaskEvent e) { synchronized (events) { events.add(e); } reported.countDown(); }
         });
         final RuntimeException bad = new RuntimeException("BAD TASK!");
         Runnable failing = new Runnable() {
@@ -32,6 +33,8 @@ public class ThreadPoolTest {
         assertTrue("the next task did not run", ran.await(5, TimeUnit.SECONDS));
         pool.finish();
         pool.join(5000);
+        // an executor rejoins the pool before its event is sent, so the pool may end first
+        assertTrue("the tasks were not reported", reported.await(5, TimeUnit.SECONDS));
 
         assertEquals(2, events.size());
         assertEquals(TaskEvent.EXCEPTION, events.get(0).getType());
