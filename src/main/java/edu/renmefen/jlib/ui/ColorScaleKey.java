@@ -68,7 +68,13 @@ public class ColorScaleKey extends JPanel
 	/** Sets the font for the displayed values.  The color component remains
 	 *  unchanged.
 	 */
-	public void setValueFont(Font font) { this.valueFont = font; }
+	public void setValueFont(Font font)
+	{
+		this.valueFont = font;
+		removeAll();
+		buildPanel();
+		validate();
+	}
 
 	/** Sets the format to use for displaying values.  Defaults to
 	 *  new NumericalObjectFormat("0.00 u");
