@@ -197,6 +197,7 @@ class ImageComponentHelper {
             Graphics ig = buf.getGraphics();
             ig.drawImage(currentImage, 0, 0, rect.width, rect.height, rect.x,
                 rect.y, rect.x + rect.width, rect.y + rect.height, parent);
+            ig.dispose();
             currentImage = buf.getScaledInstance(width, height, hints);
             parent.setSize(width,height);
             parent.repaint();
