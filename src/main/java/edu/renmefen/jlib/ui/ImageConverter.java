@@ -35,7 +35,9 @@ public final class ImageConverter {
     public static boolean convert(URL input, File outfile)
         throws IOException
     {
-        BufferedImage image = ImageIO.read(input.openStream());
+        BufferedImage image = ImageIO.read(input);
+        if (image == null)
+            return false;
         String type = ExtensionFileFilter.getFileExtension(outfile);
         
         return ImageIO.write(image,type, outfile);
@@ -126,7 +128,7 @@ public final class ImageConverter {
             if (convert(new File(inputFile), new File(outputFile)))
                 System.err.println("done.");
             else
-                System.err.println("failed: no writer for this image type and format.");
+                System.err.println("failed: the input is no readable image, or no writer serves this format.");
         } catch(Exception ex) {
             System.err.println();
             ex.printStackTrace();
