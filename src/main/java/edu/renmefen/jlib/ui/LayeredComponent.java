@@ -333,10 +333,12 @@ public abstract  class LayeredComponent extends JPanel {
     */
     public void layeredRepaint (int minLayer) {
         // Just keep it lowered (get it?)
-        if (minRepaintLayer < 0)
-          minRepaintLayer = minLayer;
-        else
-          minRepaintLayer = Math.min(minRepaintLayer, minLayer);
+        synchronized (this) {
+            if (minRepaintLayer < 0)
+              minRepaintLayer = minLayer;
+            else
+              minRepaintLayer = Math.min(minRepaintLayer, minLayer);
+        }
         if (useLayeredThread)
           changeState(STATE_UPDATE_REQUIRED);
         else
@@ -481,8 +483,12 @@ public abstract  class LayeredComponent extends JPanel {
         getLayeredGraphics();
         graphics.prepareGraphics(getForeground(), getBackground(), getFont());
         // Set the update layer.
-        graphics.setMinimumLayer(minRepaintLayer);
-        minRepaintLayer = -1;
+        int minLayer;
+        synchronized (this) {
+            minLayer = minRepaintLayer;
+            minRepaintLayer = -1;
+        }
+        graphics.setMinimumLayer(minLayer);
         layeredUpdateComponent(graphics);
     }
 
