@@ -208,6 +208,7 @@ public class LayeredGraphics extends Graphics2D {
 				g2D.drawImage(layerImages[i], 0, 0, null);
 			}
 		} 
+		g2D.dispose();
 	}	
 	
 	/**
@@ -229,11 +230,13 @@ public class LayeredGraphics extends Graphics2D {
 	 * Clear all layers to their respective state (background color on basement, transparent on all others).
 	 */
 	public void clearAll() {
+		int layer = currentLayer;
 		// go from high to low, clearing as we go (this ensures we wipe the basement level last)
 		for (int i = layerImages.length - 1; i >= 0; i--) {
 			setLayer(i);
 			clear();
 		}
+		setLayer(layer);
 	}
 	
 	/**
@@ -270,6 +273,7 @@ public class LayeredGraphics extends Graphics2D {
 		Graphics2D g2D = (Graphics2D)image.getGraphics();
 		g2D.setColor(color);
 		g2D.fillRect(0, 0, dimension.width, dimension.height);
+		g2D.dispose();
 	}
 	
 	/**
@@ -334,6 +338,7 @@ public class LayeredGraphics extends Graphics2D {
 			g2d.setBackground(background);
 			
 			// cache the graphics
+			cachedGraphics[i].dispose();
 			cachedGraphics[i] = g2d;
 		} 
 		
