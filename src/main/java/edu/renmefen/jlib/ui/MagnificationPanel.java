@@ -283,6 +283,7 @@ public class MagnificationPanel extends JPanel
     		magWinHeight = Math.max(10,magWinHeight - 15);
     	}
     	else if (event.getKeyCode() == KeyEvent.VK_RIGHT) {										//	right arrow
+    		if (originalImage == null) return;
     		int smallerDim = Math.min(renderedWidth, renderedHeight);
     		magWinWidth  = Math.min(smallerDim,magWinWidth  + 15);
     		magWinHeight = Math.min(smallerDim,magWinHeight + 15);
