@@ -29,7 +29,7 @@ public class MemoryMonitor extends JPanel implements Runnable
 
   protected JLabel usedLabel;
 
-  protected boolean monitor = false;
+  protected volatile boolean monitor = false;
 
   protected long sleepTime = 10000;
 
@@ -232,6 +232,7 @@ public class MemoryMonitor extends JPanel implements Runnable
     if (monitor)
     {
       monitor = false;
+      monitorThread.interrupt();
       try
       {
         monitorThread.join();
@@ -270,7 +271,14 @@ public class MemoryMonitor extends JPanel implements Runnable
     while (monitor)
     {
       Threads.sleep(sleepTime);
-      update(attemptGc);
+      javax.swing.SwingUtilities.invokeLater(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          update(attemptGc);
+        }
+      });
     }
   }
 }
