@@ -539,6 +539,7 @@ public class NumericKeypadPanel extends JPanel implements ActionListener {
     d.setVisible(true);
 
     keypad.removeEnterActionListener(eal);
+    d.dispose();
 
     // Only an Enter press produces a value; closing the window leaves enterPressed false and null
     // is returned. Parsing can still throw NumberFormatException.
@@ -579,6 +580,7 @@ public class NumericKeypadPanel extends JPanel implements ActionListener {
     d.setVisible(true);
 
     keypad.removeEnterActionListener(eal);
+    d.dispose();
 
     // As in the double dialog, a closed window returns null, and digits beyond the long range make
     // getLongValue throw.
