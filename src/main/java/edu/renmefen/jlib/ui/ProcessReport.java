@@ -81,16 +81,14 @@ public final class ProcessReport {
 	    try {
 		String line = in.readLine();
 		while ( line != null ) {
-		    out.print( prefix );
-		    out.println( line );
+		    out.println( prefix + line );
 		    line = in.readLine();
 		}
 	    } catch ( IOException io ) {
 		io.printStackTrace();
 	    } finally {
 		if ( reportEnd ) {
-		    out.print( prefix );
-		    out.println( "process output stream ended." );
+		    out.println( prefix + "process output stream ended." );
 		}
 		out.flush();
 	    }
