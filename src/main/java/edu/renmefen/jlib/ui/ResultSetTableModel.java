@@ -19,6 +19,7 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -141,7 +142,7 @@ public class ResultSetTableModel
 	{
 
 		public boolean gatherChunk() {
-			int start = rowCount;
+			int start = data.size();
 			int gathered = 0;
 			try {
 				int fetch = getFetchSize();
@@ -160,7 +161,6 @@ public class ResultSetTableModel
 					gathered++;
 					Thread.yield();
 				}
-				rowCount = data.size();
 				// A short chunk means the cursor ran out, which ends the loop in run, and run then
 				// closes the result set; an SQLException also stops gathering.
 				return gathered == fetch;
@@ -168,8 +168,19 @@ public class ResultSetTableModel
 				sql.printStackTrace();
 				return false;
 			} finally {
-				if( gathered > 0 ) fireTableRowsInserted( start, start+gathered-1 );
+				if( gathered > 0 ) publishRows( start, start+gathered );
 			}
+		}
+
+		private void publishRows( final int start, final int end ) {
+			SwingUtilities.invokeLater( new Runnable() {
+				public void run() {
+					synchronized( ResultSetTableModel.this ) {
+						rowCount = end;
+					}
+					fireTableRowsInserted( start, end-1 );
+				}
+			} );
 		}
 
 		public void run() {
