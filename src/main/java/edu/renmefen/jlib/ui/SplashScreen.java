@@ -75,7 +75,10 @@ public class SplashScreen
 
 			setVisible( true );
 
-			try { LOCK.wait(); } catch ( InterruptedException ie ) { }
+			if( bar.getValue() < bar.getMaximum() ) {
+				try { LOCK.wait(); } catch ( InterruptedException ie ) { }
+			}
+			bar.removeChangeListener( this );
 		}
 
 		// Give the program some additional time to start
