@@ -441,6 +441,11 @@ public class SwingConsole extends JTextPane
 							"Enter new history length.\nZero is unlimited history.",
 							new Integer(getHistory()));
 			
+				if(val == null)
+				{
+					return;
+				}
+				
 				int value = -1;
 				try
 				{
