@@ -73,7 +73,6 @@ public class ThrowableView extends JPanel
 		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode("Throwable");
 		DefaultTreeModel model = new DefaultTreeModel(rootNode);
 		tree = new JTree(model);
-		tree.setPreferredSize(new Dimension(650, 600));
 		
 		if(throwable != null)
 		{
@@ -82,6 +81,7 @@ public class ThrowableView extends JPanel
 		}
 		
 		pane = new JScrollPane(tree);
+		pane.setPreferredSize(new Dimension(650, 600));
 		add(pane);
 		validate();
 		repaint();
