@@ -496,6 +496,14 @@ public class WhiteboardToolBar extends JToolBar implements ActionListener, White
 		public static Color showDialog(Component parent, String title, Color initialColor)
 		{
 			dialog = new JDialog(JOptionPane.getFrameForComponent(parent), title, true);
+			final Color startColor = initialColor;
+			dialog.addWindowListener(new WindowAdapter()
+			{
+				public void windowClosing(WindowEvent e)
+				{
+					currentColor = startColor;
+				}
+			});
 			
 			Container contentPane = dialog.getContentPane();			
 			contentPane.add(new DrawableShapeColorChooser(initialColor));
@@ -588,6 +596,13 @@ public class WhiteboardToolBar extends JToolBar implements ActionListener, White
 		public ImageFileChooser(Component parent, String title)
 		{
 			super(JOptionPane.getFrameForComponent(parent), title, true);
+			addWindowListener(new WindowAdapter()
+			{
+				public void windowClosing(WindowEvent e)
+				{
+					currentImage = initialImage;
+				}
+			});
 			Container contentPane = getContentPane();
 			contentPane.setLayout(new BorderLayout());
 			
