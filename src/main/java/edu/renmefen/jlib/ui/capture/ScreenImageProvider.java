@@ -147,8 +147,10 @@ public class ScreenImageProvider extends JFrame implements ImageProvider, MouseL
             Rectangle rect = getRectangle (lastPoint);
             Graphics movedG = bg.create (rect.x, rect.y, rect.width, rect.height);
             zoom.paintComponent (movedG);
+            movedG.dispose ();
         }
 
+        bg.dispose ();
         // Render the buffered background to the screen
         g.drawImage (buffer, 0, 0, getBackground(), this);
     }
