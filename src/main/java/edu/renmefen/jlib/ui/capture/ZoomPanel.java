@@ -125,12 +125,13 @@ public class ZoomPanel extends JPanel
       }
       else
       {
-        g2.setXORMode (g2.getColor ());
+        g2.setXORMode (new Color (~g2.getColor ().getRGB ()));
       }
       int hw = w / 2;
       int hh = h / 2;
       g2.drawLine (hw, 0, hw, h);
       g2.drawLine (0, hh, w, hh);
+      g2.dispose ();
     }
     // And the border
     if (drawBorder)
@@ -139,7 +140,7 @@ public class ZoomPanel extends JPanel
       {
         g.setColor (borderColor);
       }
-      g.drawRect (0, 0, w, h);
+      g.drawRect (0, 0, w - 1, h - 1);
     }
   }
 
