@@ -95,7 +95,7 @@ public class XmlFaqProvider extends DefaultFaqProvider {
 				itemState = ITEM_FOOTER;
 			}
 			else if ("heading".equalsIgnoreCase(qName)) {
-				if (attrs != null) {
+				if (attrs != null && attrs.getValue("name") != null) {
 					currentHeading = attrs.getValue("name");
 				}
 			}
