@@ -76,6 +76,7 @@ public class AltitudePane extends JPanel
 	dialog.getContentPane().add( pane, BorderLayout.CENTER );
 
 	dialog.setVisible( true );
+	dialog.dispose();
 
 	Object selectedValue = pane.optionPane.getValue();
 	if ( selectedValue != null && ((Integer)selectedValue).intValue() == JOptionPane.OK_OPTION )
