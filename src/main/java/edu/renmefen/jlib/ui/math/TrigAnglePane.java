@@ -47,6 +47,7 @@ public class TrigAnglePane extends JPanel
         dialog.setVisible(true);
         
         Object selectedValue = pane.optionPane.getValue();
+        dialog.dispose();
         if (selectedValue != null && ((Integer)selectedValue).intValue()==JOptionPane.OK_OPTION)
         {
             TrigAngle trigAngleValue = pane.trigAngleField.getTrigAngle();
