@@ -41,6 +41,7 @@ public class UnitlessPane extends JPanel {
 		
 		dialog.getContentPane().add(unitlessPane,BorderLayout.CENTER);
 		dialog.setVisible(true);
+		dialog.dispose();
 		Object value = unitlessPane.optionPane.getValue();
 		if ((value != null) && ((Integer)value).intValue() == JOptionPane.OK_OPTION) {
 			return unitlessPane.unitlessField.getUnitless();
