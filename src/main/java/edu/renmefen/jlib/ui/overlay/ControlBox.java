@@ -100,7 +100,7 @@ public class ControlBox extends DrawableShape {
 	public Rectangle doGetBounds() { return controlledShape.doGetBounds(); }
 	
 	// Return the center of the shape being controlled.
-	public Point getCenterPoint() { return new Point((int)bounds.getCenterX(), (int)bounds.getCenterY()); }
+	public Point getCenterPoint() { Rectangle r = controlledShape.getBounds(); return new Point((int)r.getCenterX(), (int)r.getCenterY()); }
 	
 	// Nothing to fill.
 	protected void doFillDraw(Graphics2D g2d) { 
