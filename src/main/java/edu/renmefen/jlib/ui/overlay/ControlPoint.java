@@ -121,7 +121,8 @@ public class ControlPoint implements MouseListener, MouseMotionListener {
 		// and notify any listeners that the control point was modified.
 		if (mousePressedOnControlPoint) {
 			// Update point location.
-			point = e.getPoint();
+			Point mousePoint = e.getPoint();
+			point = new Point(allowXChange ? mousePoint.x : point.x, allowYChange ? mousePoint.y : point.y);
 			if (allowXChange) startX = point.x-halfSize;
 			if (allowYChange) startY = point.y-halfSize;
 			// Broadcast change.
