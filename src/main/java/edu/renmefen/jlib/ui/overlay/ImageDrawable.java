@@ -84,7 +84,7 @@ public class ImageDrawable extends DrawableShape {
       Rectangle2D bounds = layout.getBounds();
       int left = (int)(bounds.getMaxX() - bounds.getCenterX());
       g2d.drawString(label,
-                     topLeftX - left,
+                     centerPoint.x - left,
                      (int)(topLeftY +
                            bounds.getHeight()));
     }
