@@ -400,10 +400,12 @@ public class OverlayLayeredPane extends JLayeredPane implements MouseListener,
             box.releaseControlledShape();
             shapes.add(box.getControlledShape());
           } else {
-            Iterator i = selectedShapes.iterator();
-            while (i.hasNext()) {
-              ControlBox box = (ControlBox)i.next();
+            for (int j = 0; j < selectedShapes.size(); j++) {
+              ControlBox box = (ControlBox)selectedShapes.get(j);
               box.releaseControlledShape();
+              box = new ControlBox(box.getControlledShape());
+              box.registerMouseListeners(this);
+              selectedShapes.set(j, box);
             }
 
             shapes.remove(shape);
