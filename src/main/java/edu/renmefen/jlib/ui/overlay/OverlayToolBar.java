@@ -204,6 +204,8 @@ public class OverlayToolBar extends JPanel implements ActionListener {
             overlayLayer.setDefaultStroke(stroke);
         } catch (NumberFormatException nfe) {
             System.err.println("Invalid line size '" + defaultStrokeSizeButton.getSelectedItem().toString() + "'. Must be a float.");
+        } catch (IllegalArgumentException iae) {
+            System.err.println("Invalid line size '" + defaultStrokeSizeButton.getSelectedItem().toString() + "'. " + iae.getMessage());
         }
     }
 
