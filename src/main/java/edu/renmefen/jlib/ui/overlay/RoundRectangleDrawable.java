@@ -18,7 +18,7 @@ public class RoundRectangleDrawable extends DrawableShape {
 	public void setRoundRect(Point start, Point end){
 		int width = Math.abs(end.x - start.x);
 		int height = Math.abs(end.y - start.y);
-		roundRectangleShape.setRoundRect(start.x,start.y, width, height, width*.35d, height*.35d);
+		roundRectangleShape.setRoundRect(Math.min(start.x, end.x), Math.min(start.y, end.y), width, height, width*.35d, height*.35d);
 	}
 
 	public boolean doIntersects(int x, int y, int width, int height) {
