@@ -100,6 +100,7 @@ public class JResizableFloatingPanelUI extends JFloatingPanelUI {
                     component.setBoundsCanBeSet(true);
                     Container parent = component.getParent();
                     component.moveToOrigPosition();
+                    component.setBoundsCanBeSet(false);
                     parent.repaint();
                 }
             }
