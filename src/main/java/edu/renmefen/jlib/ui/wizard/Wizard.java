@@ -343,13 +343,19 @@ public class Wizard extends JDialog implements ActionListener, WindowListener {
 			}
 		} else if (src.equals(cancel)) {
 			step = model.cancel();
-			state = STATE_CANCELLED;
+			synchronized (this) {
+				state = STATE_CANCELLED;
+				notifyAll();
+			}
 		} else if (src.equals(finish)) {
 			if (lastStep != null && !lastStep.allowContinue()) {
 				step = lastStep;
 			} else {
 				step = model.finish();
-				state = STATE_FINISHED;
+				synchronized (this) {
+					state = STATE_FINISHED;
+					notifyAll();
+				}
 			}
 		} else {
 			return;
