@@ -75,6 +75,7 @@ public class AnglePane extends JPanel
 	dialog.getContentPane().add( pane, BorderLayout.CENTER );
 
 	dialog.setVisible( true );
+	dialog.dispose();
 
 	Object selectedValue = pane.optionPane.getValue();
 	if ( selectedValue != null && ((Integer)selectedValue).intValue() == JOptionPane.OK_OPTION )

@@ -65,6 +65,7 @@ public class AngularRatePane extends JPanel {
       modalDialog.getContentPane().add(pane, BorderLayout.CENTER);
 
       modalDialog.setVisible(true);
+      modalDialog.dispose();
 
       // This assumption is made.  We don't know how it is implemented, but
       // it would make sense to block until the dialog responds to getting

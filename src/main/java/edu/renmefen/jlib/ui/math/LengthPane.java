@@ -85,6 +85,7 @@ public class LengthPane
         dialog.getContentPane().add(pane, BorderLayout.CENTER);
         // Make the dialog visible to the user.
         dialog.setVisible(true);
+        dialog.dispose();
         // The value tells which button closed the dialog, or null if none.
         Object selectedValue = pane.optionPane.getValue();
         // The dialog has closed; check whether OK was pressed.

@@ -58,6 +58,7 @@ public class NarrowBandFrequencyPane extends JPanel	{
         dialog.getContentPane().setLayout(new BorderLayout());
         dialog.getContentPane().add(pane, BorderLayout.CENTER);
         dialog.setVisible(true);
+        dialog.dispose();
         
         // Null when the window is closed without pressing a button; otherwise the button's Integer
         // code. Only OK returns a value, and both Cancel and closing return null.

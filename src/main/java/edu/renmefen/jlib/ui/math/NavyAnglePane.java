@@ -55,6 +55,7 @@ public class NavyAnglePane extends JPanel	{
         dialog.getContentPane().setLayout(new BorderLayout());
         dialog.getContentPane().add(pane, BorderLayout.CENTER);
         dialog.setVisible(true);
+        dialog.dispose();
         
         Object selectedValue = pane.optionPane.getValue();
 	        // getValue is null when the window is closed and an Integer button code otherwise, so

@@ -44,6 +44,7 @@ public class SpeedPane extends JPanel
         dialog.getContentPane().setLayout(new BorderLayout());
         dialog.getContentPane().add(pane, BorderLayout.CENTER);
         dialog.setVisible(true);
+        dialog.dispose();
         
         Object selectedValue = pane.optionPane.getValue();
         if (selectedValue != null && ((Integer)selectedValue).intValue()==JOptionPane.OK_OPTION)
