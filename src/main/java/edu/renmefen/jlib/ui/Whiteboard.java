@@ -309,8 +309,7 @@ public class Whiteboard extends JImagePanel implements MouseListener, MouseMotio
 		}
 		else
 		{
-			if (!e.isShiftDown())
-				releaseSelection(true);
+			releaseSelection(!e.isShiftDown());
 			DrawableShape shape = shapeAt(shapes, start);
 			if (shape != null)
 			{
