@@ -3,9 +3,14 @@ package edu.renmefen.jlib.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.SwingUtilities;
+
+import edu.renmefen.jlib.ui.overlay.DrawableShape;
 
 import org.junit.Test;
 
@@ -30,6 +35,35 @@ public class WhiteboardTest {
                 assertEquals(0, paintedPixels(whiteboard));
             }
         });
+    }
+
+    @Test
+    public void aRoundRectangleDrawnUpAndLeftSpansTheTwoPoints() {
+        Whiteboard whiteboard = new Whiteboard();
+        whiteboard.setMode(Whiteboard.MODE_ROUND_RECTANGLE);
+        UiTests.drag(whiteboard, 150, 150, 100, 120);
+
+        whiteboard.releaseSelection(true);
+        assertEquals(new Rectangle(100, 120, 50, 30), ((DrawableShape) whiteboard.shapes.get(0)).getBounds());
+    }
+
+    @Test
+    public void aShiftSelectionDragAlsoMovesTheShapesMovedBefore() {
+        Whiteboard whiteboard = new Whiteboard();
+        whiteboard.setMode(Whiteboard.MODE_RECTANGLE);
+        UiTests.drag(whiteboard, 50, 50, 60, 60);
+        whiteboard.setMode(Whiteboard.MODE_RECTANGLE);
+        UiTests.drag(whiteboard, 150, 50, 160, 60);
+
+        UiTests.drag(whiteboard, 50, 50, 80, 50);
+        whiteboard.dispatchEvent(new MouseEvent(whiteboard, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+            InputEvent.SHIFT_DOWN_MASK, 150, 50, 1, false, MouseEvent.BUTTON1));
+        UiTests.mouse(whiteboard, MouseEvent.MOUSE_DRAGGED, 180, 50, 0);
+        UiTests.mouse(whiteboard, MouseEvent.MOUSE_RELEASED, 180, 50, 1);
+
+        whiteboard.releaseSelection(true);
+        assertEquals("the first shape moved twice", 100, ((DrawableShape) whiteboard.shapes.get(0)).getBounds().x);
+        assertEquals(170, ((DrawableShape) whiteboard.shapes.get(1)).getBounds().x);
     }
 
     private static int paintedPixels(Whiteboard whiteboard) {

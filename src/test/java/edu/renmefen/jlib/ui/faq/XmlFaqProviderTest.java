@@ -30,4 +30,15 @@ public class XmlFaqProviderTest {
         assertTrue(html, html.contains("<A NAME=\"Question2-1\">"));
         assertTrue(html, html.contains("<H2>General</H2>"));
     }
+
+    @Test
+    public void aHeadingWithoutANameIsGeneral() throws Exception {
+        String xml = "<faq><title>T</title><heading><question>Why?</question>"
+            + "<answer>Because.</answer></heading></faq>";
+        XmlFaqProvider faq = new XmlFaqProvider(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+
+        String text = TextFaqGenerator.generateTextFaq(faq);
+        assertTrue(text, text.contains("1. GENERAL"));
+        assertTrue(text, text.contains(" [1.1] Why?"));
+    }
 }
