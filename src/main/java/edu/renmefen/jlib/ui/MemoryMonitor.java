@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 public class MemoryMonitor extends JPanel implements Runnable
@@ -271,7 +272,7 @@ public class MemoryMonitor extends JPanel implements Runnable
     while (monitor)
     {
       Threads.sleep(sleepTime);
-      javax.swing.SwingUtilities.invokeLater(new Runnable()
+      SwingUtilities.invokeLater(new Runnable()
       {
         @Override
         public void run()
