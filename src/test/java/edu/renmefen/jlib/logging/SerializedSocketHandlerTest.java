@@ -18,10 +18,13 @@ import org.junit.Test;
 
 public class SerializedSocketHandlerTest {
 
+    /** Held here, as the LogManager holds loggers weakly: a GC would drop the logger, and the handler with it */
+    private static final Logger LOGGER = Logger.getLogger("edu.renmefen.jlib.logging");
+
     @Test
     public void recordsOfTheSenderProgramArriveInTheReceiversLogger() throws Exception {
         final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
-        Logger.getLogger("edu.renmefen.jlib.logging").addHandler(new Handler() {
+        LOGGER.addHandler(new Handler() {
             public void publish(LogRecord record) {
                 messages.add(record.getMessage());
             }
