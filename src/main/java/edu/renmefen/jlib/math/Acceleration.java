@@ -280,7 +280,7 @@ public class Acceleration extends NumericalObject
    */
   public Acceleration floor(AccelerationUnit unit)
   {
-    Acceleration floorValue = (Acceleration) duplicate();
+    Acceleration floorValue = duplicate();
     floorValue.convertTo(unit);
     floorValue.value = Math.floor(floorValue.value);
     return floorValue;
@@ -292,7 +292,7 @@ public class Acceleration extends NumericalObject
    */
   public Acceleration ceil(AccelerationUnit unit)
   {
-    Acceleration ceilValue = (Acceleration) duplicate();
+    Acceleration ceilValue = duplicate();
     ceilValue.convertTo(unit);
     ceilValue.value = Math.ceil(ceilValue.value);
     return ceilValue;

@@ -324,7 +324,7 @@ public class Angle extends NumericalObject {
         // need to assign the correct value now
 
         // our value is in degrees.
-        double correctValue = Math.abs(degrees) + (Math.abs(minutes) / 60.0) + (Math.abs(seconds) / 3600.0);
+        double correctValue = Math.abs(degrees) + (Math.abs(minutes) / AngleUnit.DEGREES_TO_MINUTES) + (Math.abs(seconds) / AngleUnit.DEGREES_TO_SECONDS);
 
         // now do the +/-
         double properSign = 1;
@@ -385,7 +385,7 @@ public class Angle extends NumericalObject {
         // The copy is converted into the other angle's unit before adding, so the result carries
         // that unit. For example, 1 radian plus 90 degrees converts 1 radian to about 57.2958
         // degrees and returns about 147.2958 degrees.
-        Angle u = (Angle)this.duplicate();
+        Angle u = this.duplicate();
         u.convertTo(theOtherAngle.unit);
         u.value += theOtherAngle.value;
         return u;
@@ -454,7 +454,7 @@ public class Angle extends NumericalObject {
     public Angle minus(Angle other) {
         // As in plus, the result carries the other angle's unit. For example, 1 radian minus 30
         // degrees gives about 27.2958 degrees.
-        Angle u = (Angle)this.duplicate();
+        Angle u = this.duplicate();
         u.convertTo(other.unit);
         u.value -= other.value;
         return u;
@@ -477,7 +477,7 @@ public class Angle extends NumericalObject {
     }
 
     public Angle times(Unitless unitless) {
-        Angle result = (Angle)duplicate();
+        Angle result = duplicate();
         // The factor is read in its own unit, so only its number matters. The angle keeps its
         // unit.
         result.value *= unitless.getDoubleValue(unitless.unit);
@@ -485,7 +485,7 @@ public class Angle extends NumericalObject {
     }
 
     public Angle times(double unitless) {
-        Angle result = (Angle)duplicate();
+        Angle result = duplicate();
         // Scaling by a raw double leaves the unit unchanged.
         result.value *= unitless;
         return result;
@@ -513,7 +513,7 @@ public class Angle extends NumericalObject {
     }
 
     public Angle dividedBy(Unitless unitless) {
-        Angle result = (Angle)duplicate();
+        Angle result = duplicate();
         // Division by zero follows IEEE double rules and gives an infinite or NaN value instead of
         // throwing.
         result.value /= unitless.getDoubleValue(unitless.unit);
@@ -521,7 +521,7 @@ public class Angle extends NumericalObject {
     }
 
     public Angle dividedBy(double unitless) {
-        Angle result = (Angle)duplicate();
+        Angle result = duplicate();
         // Same as above: zero gives an infinite or NaN value, with no exception.
         result.value /= unitless;
         return result;
@@ -530,7 +530,7 @@ public class Angle extends NumericalObject {
     public Unitless dividedBy(Angle angle) {
         // The other angle is converted into this angle's unit, so the ratio has no unit. For
         // example, 90 degrees divided by 1 radian is 90 / 57.2958, about 1.5708.
-        return new Unitless((double)value / angle.getDoubleValue(unit), Unitless.UNITLESS);
+        return new Unitless(value / angle.getDoubleValue(unit), Unitless.UNITLESS);
     }
 
     public AngularRate dividedBy(Time time) {
@@ -552,7 +552,7 @@ public class Angle extends NumericalObject {
             // this is positive, so just return it.
             return this;
         }
-        Angle o = (Angle)this.duplicate();
+        Angle o = this.duplicate();
         o.value *= -1.0;
         return o;
     }
@@ -564,7 +564,7 @@ public class Angle extends NumericalObject {
      */
     public Angle negate() {
         // Always returns a copy, even when the value is zero.
-        Angle o = (Angle)this.duplicate();
+        Angle o = this.duplicate();
         o.value *= -1.0;
         return o;
     }
@@ -578,7 +578,7 @@ public class Angle extends NumericalObject {
     public Angle floor(AngleUnit units) {
         // The result stays in the requested unit. For example, 1.5 radians floored in degrees
         // converts to about 85.94 and gives 85 degrees.
-        Angle floorValue = (Angle)this.duplicate();
+        Angle floorValue = this.duplicate();
         floorValue.convertTo(units);
         floorValue.value = Math.floor(floorValue.value);
         return floorValue;
@@ -591,7 +591,7 @@ public class Angle extends NumericalObject {
      * @return Ceiling of this object with given Unit.
      */
     public Angle ceil(AngleUnit units) {
-        Angle ceilValue = (Angle)this.duplicate();
+        Angle ceilValue = this.duplicate();
         ceilValue.convertTo(units);
         // Rounds up in the requested unit. For example, 1.5 radians in degrees gives 86 degrees.
         ceilValue.value = Math.ceil(ceilValue.value);
@@ -605,7 +605,7 @@ public class Angle extends NumericalObject {
      * @return  The rounded value of this object.
      */
     public Angle round(AngleUnit units) {
-        Angle roundValue = (Angle)this.duplicate();
+        Angle roundValue = this.duplicate();
         roundValue.convertTo(units);
         // Math.round returns a long, which is widened back into the double field. Halves round up,
         // so 2.5 becomes 3 and -2.5 becomes -2.
@@ -623,7 +623,7 @@ public class Angle extends NumericalObject {
     public Angle mod(Angle other) {
         // Java's % keeps the sign of the dividend, and the result carries the other angle's unit.
         // For example, -370 degrees mod 360 degrees gives -10 degrees, not 350.
-        Angle u = (Angle)this.duplicate();
+        Angle u = this.duplicate();
         u.convertTo(other.unit);
         u.value %= other.value;
         return u;
@@ -1014,11 +1014,11 @@ public class Angle extends NumericalObject {
         value = Math.abs(value);
         double degrees = Math.floor(value);
         double rest = value - degrees;
-        rest = rest * 60;
+        rest = rest * AngleUnit.DEGREES_TO_MINUTES;
 
         double minutes = Math.floor(rest);
         rest = rest - minutes;
-        double seconds = rest * 60;
+        double seconds = rest * AngleUnit.MINUTES_TO_SECONDS;
         if (negative)
         return new double[] {-degrees, minutes, seconds};
             else return new double[] {degrees, minutes, seconds};
@@ -1031,10 +1031,10 @@ public class Angle extends NumericalObject {
     static public String getDegreesMinutesSeconds(double decDeg) {
         int deg = (int)decDeg;
         double dec = decDeg - deg;
-        double minsec = dec * 60;
+        double minsec = dec * AngleUnit.DEGREES_TO_MINUTES;
         int min = (int) minsec;
         double thesec = minsec - min;
-        double sec = thesec * 60;
+        double sec = thesec * AngleUnit.MINUTES_TO_SECONDS;
         return deg+" : "+min+" : "+sec;
     }
 
@@ -1045,10 +1045,10 @@ public class Angle extends NumericalObject {
      */
     static public double getDecimalDegrees(int deg, int min, double sec, char hemisphere)
     {
-        double num = (double) sec / 60;
-        num += (double) min;
-        num /= 60;
-        num += (double) deg;
+        double num = sec / AngleUnit.MINUTES_TO_SECONDS;
+        num += min;
+        num /= AngleUnit.DEGREES_TO_MINUTES;
+        num += deg;
         switch (hemisphere) {
             case 'S':
             case 's':

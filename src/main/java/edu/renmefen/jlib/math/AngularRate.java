@@ -420,7 +420,7 @@ public class AngularRate extends NumericalObject
     @Override
     public NumericalObject plus( NumericalObject other ) throws IncompatibleUnitsException
     {
-        if( ((NumericalObject)other).isAngularRate() )
+        if( other.isAngularRate() )
         { return plus( (AngularRate)other ); }
         else
         { throw new IncompatibleUnitsException( getUnit(), other.getUnit() ); }
@@ -454,7 +454,7 @@ public class AngularRate extends NumericalObject
     @Override
     public NumericalObject minus( NumericalObject other ) throws IncompatibleUnitsException
     {
-        if( ((NumericalObject)other).isAngularRate() )
+        if( other.isAngularRate() )
         { return minus( (AngularRate)other ); }
         else
         { throw new IncompatibleUnitsException( getUnit(), other.getUnit() ); }
@@ -487,9 +487,9 @@ public class AngularRate extends NumericalObject
     @Override
     public NumericalObject times( NumericalObject other ) throws IncompatibleUnitsException
     {
-        if( ((NumericalObject)other).isUnitless() )
+        if( other.isUnitless() )
         { return times( (Unitless)other ); }
-        else if( ((NumericalObject)other).isTime() )
+        else if( other.isTime() )
         { return times( (Time)other ); }
         else
         { throw new IncompatibleUnitsException( getUnit(), other.getUnit() ); }
@@ -548,9 +548,9 @@ public class AngularRate extends NumericalObject
     @Override
     public NumericalObject dividedBy( NumericalObject other ) throws IncompatibleUnitsException
     {
-        if( ((NumericalObject)other).isUnitless() )
+        if( other.isUnitless() )
         { return dividedBy( (Unitless)other ); }
-        else if( ((NumericalObject)other).isAngularRate() )
+        else if( other.isAngularRate() )
         { return dividedBy( (AngularRate)other ); }
         else
         { throw new IncompatibleUnitsException( getUnit(), other.getUnit() ); }
@@ -609,7 +609,7 @@ public class AngularRate extends NumericalObject
         { return this; }
         else
         {
-            AngularRate o = (AngularRate)duplicate();
+            AngularRate o = duplicate();
             o.value *= -1;
             return o;
         }
@@ -623,7 +623,7 @@ public class AngularRate extends NumericalObject
      */
     public AngularRate negate()
     {
-    	AngularRate o = (AngularRate)duplicate();
+    	AngularRate o = duplicate();
         o.value *= -1;
         return o;
     }

@@ -233,8 +233,7 @@ public class Depth extends NumericalObject
     */
    public Unitless dividedBy(Depth other)
    {
-      double val = this.value / other.getDoubleValue(this.unit);
-      return new Unitless(val, Unitless.UNITLESS);
+      return new Unitless(this.value / other.getDoubleValue(this.unit), Unitless.UNITLESS);
    }
 
    public Unitless dividedBy(Length length)

@@ -881,6 +881,6 @@ public abstract class NumericalObject implements Cloneable, Comparable, Serializ
   /**
    * The cached hash code of this <code>NumericalObject</code>; Integer.MIN_VALUE until computed.
    */
-  private int hashCode = (int) 0x80000000L;
+  private int hashCode = Integer.MIN_VALUE;
   
 }

@@ -75,8 +75,7 @@ public class RepresentativeBroadBandFrequency extends NarrowBandFrequency {
 
     @Override
     protected int computeHashCode(){
-        int hc = super.computeHashCode();
-        return hc ^ REPRESENTATIVE_BROAD_BAND_HASH_CODE;
+        return super.computeHashCode() ^ REPRESENTATIVE_BROAD_BAND_HASH_CODE;
     }
 
     @Override

@@ -122,19 +122,19 @@ public class Speed extends NumericalObject
    
    /** Constant to describe Speed in knots (nautical miles per hour). */
    public static final SpeedUnit KNOTS =
-      new SpeedUnit(0, "knots", "kt");
+      new SpeedUnit(SpeedUnit._KNOTS, "knots", "kt");
    
    /** Constant to describe Speed in feet per second. */
    public static final SpeedUnit FEET_PER_SECOND =
-      new SpeedUnit(1, "feet per second", "ft/sec");
+      new SpeedUnit(SpeedUnit._FEET_PER_SECOND, "feet per second", "ft/sec");
    
    /** Constant to describe Speed in yards per minute. */
    public static final SpeedUnit YARDS_PER_MINUTE =
-      new SpeedUnit(2, "yards per minute", "yd/min");
+      new SpeedUnit(SpeedUnit._YARDS_PER_MINUTE, "yards per minute", "yd/min");
    
    /** Constant to describe Speed in meters per second. */
    public static final SpeedUnit METERS_PER_SECOND =
-      new SpeedUnit(3, "meters per second", "m/sec");
+      new SpeedUnit(SpeedUnit._METERS_PER_SECOND, "meters per second", "m/sec");
 
 
    /** A zero speed (0 knots) */

@@ -133,7 +133,7 @@ public class Time
 	   Frequently-used immutable constants.
 	**/
 	public static final Time
-		ZERO = new ImmutableTime((double)0, HOURS),
+		ZERO = new ImmutableTime(0, HOURS),
 		ONE_SECOND = new ImmutableTime(1.0, SECONDS),
 		ONE_MICROSECOND = new ImmutableTime(1.0, MICROSECONDS),
 		ONE_MILLISECOND = new ImmutableTime(1.0, MILLISECONDS),
@@ -206,7 +206,7 @@ public class Time
 
 	/** Adds a <CODE>Time</CODE> to us. **/
 	public Time plus(Time other) {
-		Time u = (Time)duplicate();
+		Time u = duplicate();
 		u.convertTo(other.unit);
 		u.value += other.value;
 		return u;
@@ -224,7 +224,7 @@ public class Time
 
 	/** Subtracts a <CODE>Time</CODE> from us. **/
 	public Time minus(Time other) {
-		Time u = (Time)duplicate();
+		Time u = duplicate();
 		u.convertTo(other.unit);
 		u.value -= other.value;
 		return u;
@@ -303,13 +303,13 @@ public class Time
 	**/
 	public Time abs() {
 		if (this.value >= 0) return this;
-		Time o = (Time)duplicate();
+		Time o = duplicate();
 		o.value *= -1;
 		return o;
 	}
 
 	public Time negate() {
-		Time o = (Time)duplicate();
+		Time o = duplicate();
 		o.value *= -1;
 		return o;
 	}
@@ -341,7 +341,7 @@ public class Time
 
 	/** Returns the modulus of this <CODE>Time</CODE> with another <CODE>Time</CODE>. **/
 	public Time mod(Time other) {
-		Time u = (Time)duplicate();
+		Time u = duplicate();
 		u.convertTo(other.unit);
 		u.value %= other.value;
 		return u;
@@ -524,16 +524,16 @@ public class Time
 		double totalTimeInDays = Math.abs(getDoubleValue(DAYS));
 		int days = (int)totalTimeInDays;
 		double remainingTimeInDays = totalTimeInDays - days;
-		double remainingTimeInHours = remainingTimeInDays * 24.0;
+		double remainingTimeInHours = remainingTimeInDays * TimeUnit.DAYS_TO_HOURS;
 		int hours = (int)remainingTimeInHours;
 		remainingTimeInHours -= hours;
-		double remainingTimeInMinutes = remainingTimeInHours * 60.0;
+		double remainingTimeInMinutes = remainingTimeInHours * TimeUnit.HOURS_TO_MINUTES;
 		int minutes = (int)remainingTimeInMinutes;
 		remainingTimeInMinutes -= minutes;
-		double remainingTimeInSeconds = remainingTimeInMinutes * 60.0;
+		double remainingTimeInSeconds = remainingTimeInMinutes * TimeUnit.MINUTES_TO_SECONDS;
 		int seconds = (int)remainingTimeInSeconds;
 		remainingTimeInSeconds -= seconds;
-		double remainingTimeInMilliseconds = remainingTimeInSeconds * 1000.0;
+		double remainingTimeInMilliseconds = remainingTimeInSeconds * TimeUnit.SECONDS_TO_MILLISECONDS;
 		int milliseconds = (int)remainingTimeInMilliseconds;
 		StringBuilder timeString = new StringBuilder();
 		if (getDoubleValue(DAYS) < 0) timeString.append("-");
@@ -622,7 +622,7 @@ public class Time
 	   Note, this method calls <CODE>System.currentTimeMillis()</CODE>.
 	**/
 	public static final ImmutableTime currentTime() {
-		return new ImmutableTime((double)(System.currentTimeMillis()/1000), SECONDS);
+		return new ImmutableTime(System.currentTimeMillis()/1000, SECONDS);
 	}
 
 	/** Returns true. **/

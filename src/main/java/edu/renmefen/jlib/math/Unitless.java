@@ -930,14 +930,14 @@ public final class Unitless extends NumericalObject
     /**
      * This returns true if this element's value is greater than the parameter, otherwise.
      *
-     * @param squaredNumber the double value to compare to
+     * @param number the double value to compare to
      * @return <code>true</code> if this val is greater, <code>false</code> otherwise.
      */
-    public boolean isGreaterThan (double squaredNumber)
+    public boolean isGreaterThan (double number)
     {
         // Compares the raw stored value with the number without conversion; if either is NaN,
         // compareTo(double) yields 0, so this returns false.
-        return compareTo (squaredNumber) > 0;
+        return compareTo (number) > 0;
     }
 
     /**
@@ -954,14 +954,14 @@ public final class Unitless extends NumericalObject
     /**
      * Compares the val of this Unitless against the val in the inputted val and returns the result.
      *
-     * @param squaredNumber the double value to compare to
-     * @return <code>true</code> if this val is greater than or equal to <code>squaredNumber</code>, <code>false</code> otherwise.
+     * @param number the double value to compare to
+     * @return <code>true</code> if this val is greater than or equal to <code>number</code>, <code>false</code> otherwise.
      */
-    public boolean isGreaterThanOrEqualTo (double squaredNumber)
+    public boolean isGreaterThanOrEqualTo (double number)
     {
         // Raw comparison; because a NaN on either side makes compareTo(double) return 0, this
         // returns true in that case.
-        return compareTo (squaredNumber) >= 0;
+        return compareTo (number) >= 0;
     }
 
     /**
@@ -979,13 +979,13 @@ public final class Unitless extends NumericalObject
     /**
      * This returns true if this element's value is less than the parameter, otherwise.
      *
-     * @param squaredNumber the double value to compare to
+     * @param number the double value to compare to
      * @return <code>true</code> if this val is less, <code>false</code> otherwise.
      */
-    public boolean isLessThan (double squaredNumber)
+    public boolean isLessThan (double number)
     {
         // Raw comparison with no unit conversion.
-        return compareTo (squaredNumber) < 0;
+        return compareTo (number) < 0;
     }
 
     /**
@@ -1003,14 +1003,14 @@ public final class Unitless extends NumericalObject
     /**
      * This returns true if this element's value is less than or equal to the parameter, otherwise.
      *
-     * @param squaredNumber the double value to compare to
+     * @param number the double value to compare to
      * @return <code>true</code> if this val is less or equal, <code>false</code> otherwise.
      */
-    public boolean isLessThanOrEqualTo (double squaredNumber)
+    public boolean isLessThanOrEqualTo (double number)
     {
         // Raw comparison; a NaN on either side yields 0 from compareTo(double), so this returns
         // true.
-        return compareTo (squaredNumber) <= 0;
+        return compareTo (number) <= 0;
     }
 
     /**
@@ -1033,15 +1033,15 @@ public final class Unitless extends NumericalObject
      * compare approximately i.e. within an arbitrary tolerance, use
      * compareTo with an epsilon.
      * 
-     * @param squaredNumber the double to compare to
+     * @param number the double to compare to
      * @return <code>true</code> if equal, <code>false</code> otherwise.
      * @see #compareTo
      */
-    public boolean equals (double squaredNumber)
+    public boolean equals (double number)
     {
         // This is an overload, not an override of Object.equals, so it is picked only where the
         // static argument type is double. 0.1 + 0.2 compared with 0.3 returns false.
-        return compareTo (squaredNumber) == 0;
+        return compareTo (number) == 0;
     }
 
     /**

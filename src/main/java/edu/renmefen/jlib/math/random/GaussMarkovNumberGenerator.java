@@ -42,7 +42,7 @@ public class GaussMarkovNumberGenerator extends NumberGenerator
      */
     public GaussMarkovNumberGenerator(String hashName, long seedBase,
                                       Range range, Time lambda) {
-    	rngGauss = new RandomNumberGenerator(hashName,seedBase,range,1);
+    	rngGauss = new RandomNumberGenerator(hashName,seedBase,range,RandomNumberGenerator.GAUSSIAN);
     	this.lambda = lambda;
     	// Because number is still null, this call ignores its argument and takes the first value
     	// straight from rngGauss.
