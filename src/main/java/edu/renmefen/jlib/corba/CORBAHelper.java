@@ -41,9 +41,7 @@ public class CORBAHelper
 		try
 		{
 	    	org.omg.CORBA.Object objRef = orb.resolve_initial_references("NameService");
-        	NamingContextExt naming = NamingContextExtHelper.narrow(objRef);
-
-	    	return naming;
+	    	return NamingContextExtHelper.narrow(objRef);
 		}
     	catch ( InvalidName invName )
 		{

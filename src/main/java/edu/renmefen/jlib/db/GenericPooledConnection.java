@@ -97,9 +97,7 @@ class GenericPooledConnection implements PooledConnection {
         /** If the physical connection is closed, throw. **/
         try {
             if (physicalConnection.isClosed()) {
-                SQLException sqe =
-                    new SQLException("Physical Connection is closed!");
-                throw sqe;
+                throw new SQLException("Physical Connection is closed!");
             }
         } catch (SQLException ex) {
             // closed, or we couldn't check if it was closed, so throw!

@@ -186,9 +186,7 @@ public class ListenerManager {
 
                 Map map = (Map)list[0];
 
-                Object tmp2 = map.get(type);
-
-                if(tmp2 != null) {
+                if(map.get(type) != null) {
                     throw new AlreadyBoundException("Notification type " + type + " already registered.");
                 }
 

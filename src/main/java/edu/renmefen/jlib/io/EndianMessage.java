@@ -1,6 +1,7 @@
 package edu.renmefen.jlib.io;
 
 import edu.renmefen.jlib.message.AbstractMessage;
+import edu.renmefen.jlib.message.MessageFactory;
 
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ final class EndianMessage extends AbstractMessage {
    * Package level constructor
    */
   EndianMessage() {
-    super( 0 );
+    super( MessageFactory.ENDIAN_MESSAGE_ID );
   }
 
   /**

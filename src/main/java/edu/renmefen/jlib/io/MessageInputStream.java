@@ -288,7 +288,7 @@ public class MessageInputStream {
 
     public Message createMessage( int id ) throws UnknownMessageException {
       // if the ID is 0 then we need to return an endian message
-      if ( id == 0 ) {
+      if ( id == MessageFactory.ENDIAN_MESSAGE_ID ) {
         return new EndianMessage();
       }
 

@@ -13,8 +13,7 @@ public class LoggerFactory {
 			try {
 				Class clazz = Class.forName(factoryName);
 
-				java.lang.Object newObj = clazz.newInstance();
-				logger = (Logger)newObj;
+				logger = (Logger)clazz.newInstance();
 
 			} catch (ClassNotFoundException cnfe) {
 				throw new RuntimeException("Could not find the logger factory " + factoryName + ".", cnfe);

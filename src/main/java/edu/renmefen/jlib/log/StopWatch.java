@@ -24,9 +24,7 @@ public class StopWatch {
 	}
 
 	public synchronized long getElapsedTime() {
-		long elapsedTime = System.currentTimeMillis() - start;
-
-		return elapsedTime;
+		return System.currentTimeMillis() - start;
 	}
 
 	public void displayElapsedTime() {

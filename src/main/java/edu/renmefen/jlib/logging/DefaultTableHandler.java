@@ -69,27 +69,27 @@ public class DefaultTableHandler extends Handler
     if (!this.isLoggable(log))
       return;
 
-    Object[] row = new Object[9];
+    Object[] row = new Object[NUM_COLUMNS];
 
     myDate.setTime(log.getMillis());
 
-    row[0] = new Long(log.getSequenceNumber());
-    row[1] = myDateFormat.format(myDate);
-    row[2] = log.getLevel().toString();
-    row[3] = log.getLoggerName();
-    row[4] = new Integer(log.getThreadID());
-    row[5] = log.getSourceClassName();
-    row[6] = log.getSourceMethodName();
-    row[7] = log.getMessage();
+    row[ID_IDX] = new Long(log.getSequenceNumber());
+    row[TIMESTAMP_IDX] = myDateFormat.format(myDate);
+    row[LEVEL_IDX] = log.getLevel().toString();
+    row[LOGGER_IDX] = log.getLoggerName();
+    row[THREAD_IDX] = new Integer(log.getThreadID());
+    row[CLASS_IDX] = log.getSourceClassName();
+    row[METHOD_IDX] = log.getSourceMethodName();
+    row[MESSAGE_IDX] = log.getMessage();
 
     if (log.getThrown() == null)
     {
-      row[8] = null;
+      row[THROWABLE_IDX] = null;
     }
     else
     {
       String[] strings = new String[log.getThrown().getStackTrace().length + 1];
-      row[8] = log.getThrown();
+      row[THROWABLE_IDX] = log.getThrown();
     }
 
     while (myModel.getRowCount() >= myMaxRows)

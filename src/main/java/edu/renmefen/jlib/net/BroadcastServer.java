@@ -374,7 +374,6 @@ public abstract class BroadcastServer extends BroadcastMember {
         public void run() {
             Socket socket;
             int errorCount = 0;
-            String error;
             run = true;
             while (run) {
                 try {
@@ -395,8 +394,7 @@ public abstract class BroadcastServer extends BroadcastMember {
                 run = run && (errorCount < 100);
             }
             if (errorCount == 100) {
-                error = "Too many errors, exiting...";
-                System.err.println(error);
+                System.err.println("Too many errors, exiting...");
             }
         }
 

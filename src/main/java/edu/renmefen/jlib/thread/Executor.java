@@ -70,7 +70,7 @@ class Executor extends Thread {
 			    task = null;
 			    runnable = null;
 				threadPool.addExecutor(Executor.this);
-				if (exception == null) threadPool.sendEvent(eventObj, 5);
+				if (exception == null) threadPool.sendEvent(eventObj, TaskEvent.COMPLETE);
 				else threadPool.sendEvent(eventObj, exception);
 			}
 			Thread.yield();

@@ -95,7 +95,7 @@ public class ThreadPool extends Thread {
     
     synchronized(alarm) {
       tasks.addLast(task);
-      sendEvent(task, 1);
+      sendEvent(task, TaskEvent.ADDED);
       alarm.notifyAll();
     }
   }
@@ -112,7 +112,7 @@ public class ThreadPool extends Thread {
     
     synchronized(alarm) {
       tasks.addLast(runnable);
-      sendEvent(runnable, 1);
+      sendEvent(runnable, TaskEvent.ADDED);
       alarm.notifyAll();
     }
   }
@@ -124,7 +124,7 @@ public class ThreadPool extends Thread {
     
     synchronized(alarm) {
       tasks.addAll(taskList);
-      sendEvent(taskList, 2);
+      sendEvent(taskList, TaskEvent.COLLECTION_ADDED);
       alarm.notifyAll();
     }
   }
@@ -333,11 +333,11 @@ public class ThreadPool extends Thread {
       }
 
       if (task == null) {
-        sendEvent(runnable, 3);
+        sendEvent(runnable, TaskEvent.BEGUN);
         executor.run(runnable);
       }
       else {
-        sendEvent(task, 3);
+        sendEvent(task, TaskEvent.BEGUN);
         executor.executeTask(task);
       }
       yield();
@@ -359,7 +359,7 @@ public class ThreadPool extends Thread {
   }
   
   protected void sendEvent(Object taskOrCollection, Exception exception) {
-    sendEvent(taskOrCollection, 4, exception);
+    sendEvent(taskOrCollection, TaskEvent.EXCEPTION, exception);
   }
   
   private void sendEvent(Object taskOrCollection, int type, Exception exception) {
@@ -376,27 +376,27 @@ public class ThreadPool extends Thread {
     TaskEvent te = new TaskEvent(taskOrCollection, type, exception);
     
     switch (type) {
-      case 1:
+      case TaskEvent.ADDED:
         for (int i = list.length - 1; i >= 0; i--) {
           list[i].taskAdded(te);
         }
         break;
-      case 2:
+      case TaskEvent.COLLECTION_ADDED:
         for (int i = list.length - 1; i >= 0; i--) {
           list[i].taskCollectionAdded(te);
         }
         break;
-      case 3:
+      case TaskEvent.BEGUN:
         for (int i = list.length - 1; i >= 0; i--) {
           list[i].taskBegun(te);
         }
         break;
-      case 4:
+      case TaskEvent.EXCEPTION:
         for (int i = list.length - 1; i >= 0; i--) {
           list[i].taskException(te);
         }
         break;
-      case 5:
+      case TaskEvent.COMPLETE:
         for (int i = list.length - 1; i >= 0; i--) {
           list[i].taskComplete(te);
         }
