@@ -29,8 +29,7 @@ public class NotifyingStack extends Stack {
             }
         }
 
-	    Object obj=super.pop();
-	    return obj;
+	    return super.pop();
 	}
 
 	public synchronized Object popIfAvailable() throws NoSuchElementException {

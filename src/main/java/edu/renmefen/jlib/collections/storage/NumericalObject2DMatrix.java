@@ -50,11 +50,11 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 	    NumericalObject matrixVal = matrix.get(x, y);
 	    if (val.isGreaterThan(matrixVal))
 	    {
-	      set(x, y, (NumericalObject) val);
+	      set(x, y, val);
 	    }
 	    else if (matrixVal.isGreaterThan(val))
 	    {
-	      set(x, y, (NumericalObject)matrixVal);
+	      set(x, y, matrixVal);
 	    }
 	  }
 	}
@@ -174,7 +174,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 
     public NumericalObjectVector getRow(int num)
     {
-      return new NumericalObjectVector((NumericalObjectVector)values[num]);
+      return new NumericalObjectVector(values[num]);
     }
 
     public NumericalObjectVector getColumn(int num)
@@ -196,7 +196,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 	if (current != null && (max.value == null || current.isGreaterThan(max.value)))
 	{
 	  max.value = current;
-	  max.index.x = (int)values[i].indexOf(current);
+	  max.index.x = values[i].indexOf(current);
 	  max.index.y = i;
 	}
       }
@@ -212,7 +212,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 	if (current != null && (min.value == null || current.isLessThan(min.value)))
 	{
 	  min.value = current;
-	  min.index.x = (int)values[i].indexOf(current);
+	  min.index.x = values[i].indexOf(current);
 	  min.index.y = i;
 	}
       }
@@ -236,7 +236,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
       }
       for (int i = getYSize()-1;i >= 0;i--)
       {
-	set(num, i, (NumericalObject) column.get(i));
+	set(num, i, column.get(i));
       }
     }
 
@@ -307,7 +307,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 
     public NumericalObjectVector getColumn(int num)
     {
-      return new NumericalObjectVector((NumericalObjectVector)values[num]);
+      return new NumericalObjectVector(values[num]);
     }
 
     public NumericalObjectVector getRow(int num)
@@ -329,7 +329,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 	if (current != null && (max.value == null || current.isGreaterThan(max.value)))
 	{
 	  max.value = current;
-	  max.index.y = (int)values[i].indexOf(current);
+	  max.index.y = values[i].indexOf(current);
 	  max.index.x = i;
 	}
       }
@@ -345,7 +345,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
 	if (current != null && (min.value == null || current.isLessThan(min.value)))
 	{
 	  min.value = current;
-	  min.index.y = (int)values[i].indexOf(current);
+	  min.index.y = values[i].indexOf(current);
 	  min.index.x = i;
 	}
       }
@@ -369,7 +369,7 @@ public class NumericalObject2DMatrix implements NumericalObjectMatrix
       }
       for (int i = getXSize()-1; i >= 0;i--)
       {
-	set(i, num, (NumericalObject) row.get(i));
+	set(i, num, row.get(i));
       }
     }
 

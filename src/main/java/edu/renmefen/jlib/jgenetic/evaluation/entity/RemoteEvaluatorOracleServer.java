@@ -6,6 +6,7 @@ import edu.renmefen.jlib.jgenetic.evaluation.population.LocalSerialPopulationEva
 import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 
 /**
@@ -30,6 +31,6 @@ public class RemoteEvaluatorOracleServer extends UnicastRemoteObject implements 
    }
 
    public static void main(String[] args) throws Exception {
-      LocateRegistry.createRegistry(1099).rebind("RemoteEvaluatorOracle", new RemoteEvaluatorOracleServer());
+      LocateRegistry.createRegistry(Registry.REGISTRY_PORT).rebind("RemoteEvaluatorOracle", new RemoteEvaluatorOracleServer());
    }
 }
