@@ -1016,25 +1016,22 @@ public class CartesianGraph extends Graph {
 	 */
 	@Override
 	protected Point getPoint(NumericalObjectPoint valuePoint, Axis firstValueAxis, Axis secondValueAxis) {
-		Point p = new Point(optimalWestPadding +
+		return new Point(optimalWestPadding +
 							   (int)((graphWidth - optimalWestPadding - optimalEastPadding) *
 							   firstValueAxis.getFractionAlongAxis(valuePoint.x)),
 							   optimalNorthPadding +
 							   (int)(graphHeight  - optimalNorthPadding - optimalSouthPadding -
 							   (graphHeight - optimalNorthPadding - optimalSouthPadding) *
 							   secondValueAxis.getFractionAlongAxis(valuePoint.y)));
-
-		return p;
 	}
 
 	@Override
 	protected NumericalObjectPoint getValue(Point pixelPoint, Axis firstValueAxis, Axis secondValueAxis) {
-		NumericalObjectPoint nop = new NumericalObjectPoint(firstValueAxis.getValueAlongAxis((pixelPoint.getX() - optimalWestPadding) /
+		return new NumericalObjectPoint(firstValueAxis.getValueAlongAxis((pixelPoint.getX() - optimalWestPadding) /
 			(graphWidth - optimalWestPadding - optimalEastPadding)),
 			secondValueAxis.getValueAlongAxis((graphHeight - optimalNorthPadding - optimalSouthPadding -
 					(pixelPoint.getY() - optimalNorthPadding)) /
 					(graphHeight - optimalNorthPadding - optimalSouthPadding)));
-		return nop;
 	}
 
 	/**
@@ -1068,7 +1065,7 @@ public class CartesianGraph extends Graph {
 		Point startPixelPoint;
 		
 		switch(connection.getStyle()) {
-			case 0: // straight lines
+			case Connection.STYLE_STRAIGHT: // straight lines
 				endPixelPoint = getPoint(data[dataLength - 1], firstAxis, secondAxis);
 				for (int i = dataLength - 2 ; i >= 0 ; i--) {
 					startPixelPoint = getPoint(data[i], firstAxis, secondAxis);
@@ -1076,10 +1073,10 @@ public class CartesianGraph extends Graph {
 					endPixelPoint = startPixelPoint;
 				}
 				break;
-			case 1: // smooth
+			case Connection.STYLE_SMOOTH: // smooth
 				System.err.println("SMOOTH connection not implemented on CartesianGraph");
 				break;
-			case 2: // horizontal then vertical steps
+			case Connection.STYLE_X_FIRST: // horizontal then vertical steps
 				endPixelPoint = getPoint(data[dataLength - 1], firstAxis, secondAxis);
 				for (int i = dataLength - 2 ; i >= 0 ; i--) {
 					startPixelPoint = getPoint(data[i], firstAxis, secondAxis);
@@ -1090,7 +1087,7 @@ public class CartesianGraph extends Graph {
 					endPixelPoint = startPixelPoint;
 				}
 				break;
-			case 3: // vertical then horizontal steps
+			case Connection.STYLE_Y_FIRST: // vertical then horizontal steps
 				endPixelPoint = getPoint(data[dataLength - 1], firstAxis, secondAxis);
 				for (int i = dataLength - 2 ; i >= 0 ; i--) {
 					startPixelPoint = getPoint(data[i], firstAxis, secondAxis);

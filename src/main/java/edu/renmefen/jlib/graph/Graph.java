@@ -48,7 +48,7 @@ public abstract class Graph extends LayeredComponent implements GraphableDataSer
 	private final Object graphMouseListenerAxesAssociationLock = new Object();
 	private GraphMouseMotionListenerAxesAssociation[] graphMouseMotionListenerAxesAssociations = new GraphMouseMotionListenerAxesAssociation[0];
 	private final Object graphMouseMotionListenerAxesAssociationLock = new Object();
-	protected Connection zoomConnection = new Connection(0, Color.black, NO_STROKE);
+	protected Connection zoomConnection = new Connection(Connection.STYLE_STRAIGHT, Color.black, NO_STROKE);
 	protected GraphPropertiesDialog propertiesDialog;
 	protected boolean checkAnnotation = true;
 	protected boolean inMouseZoomDrag = false;

@@ -309,17 +309,17 @@ public class GraphDemo implements ChangeListener,
         switch (selection)
         {
           case 0:
-            selectedLine.setDefaultConnection(new Connection(0, defaultConnection.getColor(),
+            selectedLine.setDefaultConnection(new Connection(Connection.STYLE_STRAIGHT, defaultConnection.getColor(),
                                                              defaultConnection.getStroke()));
             break;
 
           case 1:
-            selectedLine.setDefaultConnection(new Connection(2, defaultConnection.getColor(),
+            selectedLine.setDefaultConnection(new Connection(Connection.STYLE_X_FIRST, defaultConnection.getColor(),
                                                              defaultConnection.getStroke()));
             break;
 
           case 2:
-            selectedLine.setDefaultConnection(new Connection(3, defaultConnection.getColor(),
+            selectedLine.setDefaultConnection(new Connection(Connection.STYLE_Y_FIRST, defaultConnection.getColor(),
                                                              defaultConnection.getStroke()));
             break;
         }
@@ -1292,10 +1292,10 @@ public class GraphDemo implements ChangeListener,
     final CartesianGraph graph1 = new CartesianGraph("Test1", 4);
     graph1.setAxisLayer(0);
     graph1.setMouseLayer(3);
-    graph1.addAxis(xAxisDisplay, 2);
-    graph1.addAxis(yAxisDisplay, 4);
-    graph1.addAxis(new CartesianAxisDisplay(xAxis), 1);
-    graph1.addAxis(new CartesianAxisDisplay(yAxis), 3);
+    graph1.addAxis(xAxisDisplay, CartesianGraph.SOUTH);
+    graph1.addAxis(yAxisDisplay, CartesianGraph.WEST);
+    graph1.addAxis(new CartesianAxisDisplay(xAxis), CartesianGraph.NORTH);
+    graph1.addAxis(new CartesianAxisDisplay(yAxis), CartesianGraph.EAST);
 
     graph1.addGraphableDataSeries(primitiveLine1);
     graph1.addGraphableDataSeries(primitiveLine2);
@@ -1646,17 +1646,17 @@ public class GraphDemo implements ChangeListener,
         switch (selection)
         {
           case 0:
-            selectedLine.setDefaultConnection(new Connection(0, defaultConnection.getColor(),
+            selectedLine.setDefaultConnection(new Connection(Connection.STYLE_STRAIGHT, defaultConnection.getColor(),
                                                              defaultConnection.getStroke()));
             break;
 
           case 1:
-            selectedLine.setDefaultConnection(new Connection(2, defaultConnection.getColor(),
+            selectedLine.setDefaultConnection(new Connection(Connection.STYLE_X_FIRST, defaultConnection.getColor(),
                                                              defaultConnection.getStroke()));
             break;
 
           case 2:
-            selectedLine.setDefaultConnection(new Connection(3, defaultConnection.getColor(),
+            selectedLine.setDefaultConnection(new Connection(Connection.STYLE_Y_FIRST, defaultConnection.getColor(),
                                                              defaultConnection.getStroke()));
             break;
         }

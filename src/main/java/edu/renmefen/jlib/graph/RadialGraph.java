@@ -924,17 +924,17 @@ public class RadialGraph extends Graph {
 
 	    // Determine which style to use (linear, step, etc.)
 	    switch (connection.getStyle()) {
-	    case 0: // linear
+	    case Connection.STYLE_STRAIGHT: // linear
 		for (int i = data.length - 2; i >= 0; i--)
 		    approximateStraightLine(g2d, data[i], data[i + 1],
 					    firstAxis, secondAxis);
 		break;
-	    case 1: // smooth
+	    case Connection.STYLE_SMOOTH: // smooth
 		// XXX implement smooth lines here.
 		System.err.println("SMOOTH connection not implemented on " +
 				   "RadialGraph");
 		break;
-	    case 2: // step along the first axis first
+	    case Connection.STYLE_X_FIRST: // step along the first axis first
 		for (int i = data.length - 2; i >= 0; i--) {
 		    NumericalObjectPoint startPoint = data[i];
 		    NumericalObjectPoint endPoint = data[i + 1];
@@ -948,7 +948,7 @@ public class RadialGraph extends Graph {
 					    endPoint, firstAxis, secondAxis);
 		}
 		break;
-	    case 3: // step along the second axis first
+	    case Connection.STYLE_Y_FIRST: // step along the second axis first
 		for (int i = data.length - 2; i >= 0; i--) {
 		    NumericalObjectPoint startPoint = data[i];
 		    NumericalObjectPoint endPoint = data[i + 1];

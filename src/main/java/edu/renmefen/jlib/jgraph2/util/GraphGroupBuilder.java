@@ -23,6 +23,8 @@ import edu.renmefen.jlib.jgraph2.xy.view.XYGraphView;
 import java.awt.Paint;
 import java.util.List;
 
+import javax.swing.SwingConstants;
+
 /**
  * Assembles a <code>GraphGroup</code>.
  */
@@ -144,15 +146,15 @@ public class GraphGroupBuilder {
 		
 		if (southFound) {
 			if (westFound)
-				return 6;
+				return SwingConstants.SOUTH_WEST;
 			else
-				return 4;
+				return SwingConstants.SOUTH_EAST;
 		}
 		else {
 			if (westFound)
-				return 8;
+				return SwingConstants.NORTH_WEST;
 			else
-				return 2;
+				return SwingConstants.NORTH_EAST;
 		}
 	}
 	

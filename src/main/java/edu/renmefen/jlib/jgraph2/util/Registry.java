@@ -18,15 +18,15 @@ public class Registry<T>
 	private int index = 0;
 	private T defaultValue;
 	
-	public Registry(T[] paints,T defaultValue)
+	public Registry(T[] values,T defaultValue)
 	{
-		values = Arrays.asList(paints);
+		this.values = Arrays.asList(values);
 		this.defaultValue = defaultValue;
 	}
 	
-	public Registry(List<T> paints,T defaultValue)
+	public Registry(List<T> values,T defaultValue)
 	{
-		values = paints;
+		this.values = values;
 		this.defaultValue = defaultValue;
 	}
 

@@ -12,6 +12,8 @@ import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Rectangle;
 
+import javax.swing.SwingConstants;
+
 /** 
  *
  * BarGraphGraphics provides an interface to the actual graphics and methods
@@ -125,7 +127,7 @@ public class BarGraphGraphics extends Graphics2DAdapter {
      * @return x graph point
      */
     public double toGraphX(double value, Unit unit) {
-        return AxisRenderUtil.toScreen(value, unit, xAxis, 1, 
+        return AxisRenderUtil.toScreen(value, unit, xAxis, SwingConstants.NORTH, 
                 graph.getBounds().width, graph.getBounds().height);
     }
 
@@ -136,7 +138,7 @@ public class BarGraphGraphics extends Graphics2DAdapter {
      * @return y graph point
      */
     public double toGraphY(double value, Unit unit) {
-        return AxisRenderUtil.toScreen(value, unit, yAxis, 3, 
+        return AxisRenderUtil.toScreen(value, unit, yAxis, SwingConstants.EAST, 
                 graph.getBounds().width, graph.getBounds().height);
     }
 

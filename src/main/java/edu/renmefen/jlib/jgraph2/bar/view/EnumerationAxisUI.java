@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.plaf.ComponentUI;
 
 public class EnumerationAxisUI extends AbstractAxisUI {
@@ -58,8 +59,8 @@ public class EnumerationAxisUI extends AbstractAxisUI {
 
 		int numLabels = ((EnumerationAxisModel) getAxis().getModel())
 				.getNumLabels();
-		if (((Axis) c).getOrientation() == 1
-				|| ((Axis) c).getOrientation() == 5) {
+		if (((Axis) c).getOrientation() == SwingConstants.NORTH
+				|| ((Axis) c).getOrientation() == SwingConstants.SOUTH) {
 			return new Dimension(labelWidth * numLabels + 4
 					* (numLabels + 2), 3 * titleHeight);
 		} else {

@@ -24,6 +24,7 @@ import java.util.Map;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class ImageGraphView extends AbstractGraphView implements GraphView {
 	
@@ -39,12 +40,12 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
 	}
 
 	/**
-     * Return the image size in pixels for the given axis (1 and 5 are x axes, others y).
+     * Return the image size in pixels for the given axis (NORTH and SOUTH are x axes, others y).
      */
     private int getImageSize(int axis) {
         switch (axis) {
-            case 1:
-            case 5:
+            case SwingConstants.NORTH:
+            case SwingConstants.SOUTH:
                 return model.getImage().getWidth(null);
             default:
                 return model.getImage().getHeight(null);
@@ -56,8 +57,8 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
      */
     private int getDisplaySize(int axis) {
     	switch (axis) {
-        case 1:
-        case 5:
+        case SwingConstants.NORTH:
+        case SwingConstants.SOUTH:
             return getBounds().width;
         default:
             return getBounds().height;
@@ -68,8 +69,8 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
      * Adjust the zoom for the provided parameters for one to one pixel ratio.
      */
     public void setOneToOne() {
-        this.setOneToOne(1);
-        this.setOneToOne(3);
+        this.setOneToOne(SwingConstants.NORTH);
+        this.setOneToOne(SwingConstants.EAST);
     }
 
     public void setOneToOne(int axis) {
@@ -119,8 +120,8 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
     
     private AxisModel getAxis(int axis) {
     	switch (axis) {
-        case 1:
-        case 5:
+        case SwingConstants.NORTH:
+        case SwingConstants.SOUTH:
             return getXAxis();
         default:
             return getYAxis();
@@ -129,8 +130,8 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
     
     private void removeAllZoomTransforms(int axis) {
     	switch (axis) {
-        case 1:
-        case 5:
+        case SwingConstants.NORTH:
+        case SwingConstants.SOUTH:
         	for (AxisTransform transform : getXAxis().getAxisTransforms()) {
             	if (transform instanceof ZoomTransform)
             		getXAxis().removeAxisTransform(transform);
@@ -225,9 +226,9 @@ public class ImageGraphView extends AbstractGraphView implements GraphView {
         		int startImagePixel = (int)(wrapPoint/axisSpan * source.width);
         		Rectangle source1 = new Rectangle(source.x + startImagePixel, source.y, source.width - startImagePixel, source.height);
         		Rectangle source2 = new Rectangle(source.x, source.y, startImagePixel, source.height);
-        		int wrapPixelVal = AxisRenderUtil.toScreen(XabsoluteMinMax[1], getXAxis().getUnit(), this.getXAxis(), 1, getBounds().width, getBounds().height);
-            	Rectangle dest1 = new Rectangle(dest.x, dest.y, (int)wrapPixelVal, dest.height);
-            	Rectangle dest2 = new Rectangle((int)(dest.x + wrapPixelVal), dest.y, (int)(dest.width - wrapPixelVal), dest.height);
+        		int wrapPixelVal = AxisRenderUtil.toScreen(XabsoluteMinMax[1], getXAxis().getUnit(), this.getXAxis(), SwingConstants.NORTH, getBounds().width, getBounds().height);
+            	Rectangle dest1 = new Rectangle(dest.x, dest.y, wrapPixelVal, dest.height);
+            	Rectangle dest2 = new Rectangle(dest.x + wrapPixelVal, dest.y, dest.width - wrapPixelVal, dest.height);
             	
             	// split up the drawing into both halves (recursively)
             	displayImageX(graphics, image, source1, dest1, xAxisTransformIdx + 1, yAxisTransformIdx);

@@ -17,7 +17,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Stroke;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
@@ -80,7 +79,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
     {
         defaultRenderer = renderer;
         // The stroke must be a BasicStroke, otherwise construction throws ClassCastException.
-        defaultStroke = (BasicStroke)((BasicStroke)renderer.getStroke());
+        defaultStroke = (BasicStroke)renderer.getStroke();
         // Must run before getLinePanel, which reads strokes.
         addStyles();
         
@@ -184,7 +183,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
             // is used instead.
             props.load(in);
         } catch (Exception e) { props.setProperty("TempLine", "1,0"); }
-        String[] keys = (String[]) props.keySet().toArray(new String[props.keySet().size()]);
+        String[] keys = props.keySet().toArray(new String[props.keySet().size()]);
         // Sorting fixes the combo order, which would otherwise follow the Properties hash order.
         Arrays.sort(keys);
         for(String key : keys)
@@ -267,7 +266,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
             
             g2d.setColor(getForeground());
             // Draws the item's dash pattern across the middle of the cell.
-            g2d.setStroke((Stroke) strokes.get(selection));
+            g2d.setStroke(strokes.get(selection));
             g2d.drawLine(0, height/2, width, height/2);
         }
     }
@@ -317,7 +316,7 @@ public class DefaultLineRendererEditor extends JPanel implements PropertyEditor,
         // Rebinds the editor to another renderer. Listeners stay attached, so the reseeding below
         // can fire change events to them.
         defaultRenderer = (DefaultLineRenderer) property;
-        defaultStroke = (BasicStroke)((BasicStroke)defaultRenderer.getStroke());
+        defaultStroke = (BasicStroke)defaultRenderer.getStroke();
         addStyles();
         
         lineBox.setModel(new DefaultComboBoxModel(getStyleIndices()));

@@ -22,7 +22,7 @@ public class NullLineRendererEditor extends JPanel implements PropertyEditor
     nlr = new NullLineRenderer();
   }
 
-  public NullLineRendererEditor(NullLineRenderer npr)
+  public NullLineRendererEditor(NullLineRenderer nlr)
   {
     this();
   }

@@ -11,6 +11,8 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.ImageObserver;
 
+import javax.swing.SwingConstants;
+
 /**
  * Graphics wrapper that converts graph coordinates of an XYGraphView into
  * screen coordinates.
@@ -64,7 +66,7 @@ public class XYGraphGraphics extends Graphics2DAdapter
 	 */
 	public int toScreenX(double value, Unit unit)
 	{
-		return AxisRenderUtil.toScreen(value, unit, xAxis, 1, graph.getBounds().width, graph.getBounds().height);
+		return AxisRenderUtil.toScreen(value, unit, xAxis, SwingConstants.NORTH, graph.getBounds().width, graph.getBounds().height);
 	}
 
 	/**
@@ -75,7 +77,7 @@ public class XYGraphGraphics extends Graphics2DAdapter
 	 */
 	public int toScreenY(double value, Unit unit)
 	{
-		return AxisRenderUtil.toScreen(value, unit, yAxis, 3, graph.getBounds().width, graph.getBounds().height);
+		return AxisRenderUtil.toScreen(value, unit, yAxis, SwingConstants.EAST, graph.getBounds().width, graph.getBounds().height);
 	}	
 
 	/**
