@@ -217,7 +217,7 @@ public abstract class AbstractGraphLayoutManager implements GraphLayoutManager
 		}
 		this.pixelsToLegend = pixelsToLegend;
 		/* We can't have both who's to say which value we'd choose for the display. */
-		percentToLegend = (double) -1;
+		percentToLegend = -1;
 	}
 
 	/**

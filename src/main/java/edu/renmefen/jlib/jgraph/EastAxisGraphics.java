@@ -9,6 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import javax.swing.SwingConstants;
+
 /**
  * AKA right axis
  */
@@ -47,15 +49,15 @@ class EastAxisGraphics extends AxisGraphics {
 		int labelHeight = metrics.getMaxAscent();
 		int x = x2 + 1, y = 0;
 		switch (alignment) {
-		case 1:
-		case 2:
+		case SwingConstants.TOP:
+		case SwingConstants.LEFT:
 			y = sy;
 			break;
-		case 3:
-		case 4:
+		case SwingConstants.BOTTOM:
+		case SwingConstants.RIGHT:
 			y = sy + labelHeight;
 			break;
-		case 0:
+		case SwingConstants.CENTER:
 			y = sy + labelHeight / 2;
 			break;
 		default:
@@ -87,15 +89,15 @@ class EastAxisGraphics extends AxisGraphics {
 		int labelWidth = metrics.stringWidth(label);
 		int x = x2 + 1, y = 0;
 		switch (alignment) {
-		case 1:
-		case 2:
+		case SwingConstants.TOP:
+		case SwingConstants.LEFT:
 			y = sy;
 			break;
-		case 3:
-		case 4:
+		case SwingConstants.BOTTOM:
+		case SwingConstants.RIGHT:
 			y = sy + labelHeight;
 			break;
-		case 0:
+		case SwingConstants.CENTER:
 			y = sy + labelHeight / 2;
 			break;
 		default:

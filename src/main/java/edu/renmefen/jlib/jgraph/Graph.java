@@ -236,7 +236,7 @@ public class Graph
 	{
 		if (transform != null && !ArraysUtil.contains(xTransforms, transform)) {
 
-			xTransforms = (AxisTransform[])(AxisTransform[])ArraysUtil.append(xTransforms,
+			xTransforms = (AxisTransform[])ArraysUtil.append(xTransforms,
 				transform);
 			Arrays.sort(xTransforms);
 
@@ -248,7 +248,7 @@ public class Graph
 	public void removeXTransform(AxisTransform transform)
 	{
 		if (transform != null) {
-			xTransforms = (AxisTransform[])(AxisTransform[])ArraysUtil.remove(xTransforms,
+			xTransforms = (AxisTransform[])ArraysUtil.remove(xTransforms,
 				transform);
 
 			fireAxisTransformEvent(transform, false, AxisEnum.AXIS_X);
@@ -265,7 +265,7 @@ public class Graph
 	{
 		if (transform != null && !ArraysUtil.contains(yTransforms, transform)) {
 
-			yTransforms = (AxisTransform[])(AxisTransform[])ArraysUtil.append(yTransforms,
+			yTransforms = (AxisTransform[])ArraysUtil.append(yTransforms,
 				transform);
 			Arrays.sort(yTransforms);
 
@@ -277,7 +277,7 @@ public class Graph
 	public void removeYTransform(AxisTransform transform)
 	{
 		if (transform != null) {
-			yTransforms = (AxisTransform[])(AxisTransform[])ArraysUtil.remove(yTransforms,
+			yTransforms = (AxisTransform[])ArraysUtil.remove(yTransforms,
 				transform);
 
 			fireAxisTransformEvent(transform, false, AxisEnum.AXIS_Y);
@@ -394,7 +394,7 @@ public class Graph
 			if (props == null) {
 				props = new Property[0];
 			}
-			props = (Property[])(Property[])ArraysUtil.append(props, prop);
+			props = (Property[])ArraysUtil.append(props, prop);
 			properties.put(key, props);
 		}
 		
@@ -415,7 +415,7 @@ public class Graph
 				return;
 			}
 
-			props = (Property[])(Property[])ArraysUtil.remove(props, prop);
+			props = (Property[])ArraysUtil.remove(props, prop);
 			if (props.length > 0) {
 				properties.put(key, props);
 			} else {

@@ -581,11 +581,9 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
      * @return The created graph
      */
     public Graph createGraph(GraphModel model,boolean deFault) {
-    	boolean dFault = deFault;
-    	
         numGraph++;
         Graph graph = new Graph("Graph "+numGraph,model);
-        if(dFault) {
+        if(deFault) {
             CrossHairsCursorRenderer cr = new CrossHairsCursorRenderer();
             cr.setPaint(Color.RED);
             graph.setCursorRenderer(cr);
@@ -600,7 +598,7 @@ public class GraphPanel extends LayeredComponent implements ComponentListener, G
         DefaultAxisRenderer da = new DefaultAxisRenderer(g);
         graph.setXAxisRenderer(da);
         graph.setYAxisRenderer(da);
-        if(!dFault) {
+        if(!deFault) {
             graph.setGridlineRenderer(null);
         }
         

@@ -36,7 +36,7 @@ class NorthAxisGraphics extends AxisGraphics
 		
 		FontMetrics metrics = getFontMetrics();
 		int labelWidth = metrics.stringWidth(label);
-		int labelDescent = metrics.getMaxAscent();
+		int labelHeight = metrics.getMaxAscent();
 		
 		int x = 0;
 		int y = y2-1;
@@ -82,7 +82,7 @@ class NorthAxisGraphics extends AxisGraphics
         
         FontMetrics metrics = getFontMetrics();
         int labelWidth = metrics.stringWidth(label);
-        int labelDescent = metrics.getMaxAscent();
+        int labelHeight = metrics.getMaxAscent();
         
         int x = 0;
         int y = y2-1;
@@ -109,7 +109,7 @@ class NorthAxisGraphics extends AxisGraphics
             y = p.y;
         }
         
-        return new Rectangle(x, y - labelDescent, labelWidth, labelDescent);
+        return new Rectangle(x, y - labelHeight, labelWidth, labelHeight);
     }
 
 

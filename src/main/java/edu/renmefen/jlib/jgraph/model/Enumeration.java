@@ -135,8 +135,7 @@ public class Enumeration implements AxisModel
     public double getFraction(double value, Unit unit)
     {
         double myval = Unitless.UNITLESS.convertFrom(value, unit);
-        double to_return = (myval)/(enum_vals.size()+1);
-        return to_return;
+        return (myval)/(enum_vals.size()+1);
     }
 
 }

@@ -229,9 +229,7 @@ public class FixedUnitAxisRenderer extends AbstractRenderer implements AxisRende
     DecimalFormat d8 = new DecimalFormat("#.00000000",
                                          new DecimalFormatSymbols(Locale.ROOT));
     String s = d8.format(val);
-    double newVal = Double.parseDouble(s);
-
-    return newVal;
+    return Double.parseDouble(s);
 
 
     }

@@ -102,8 +102,7 @@ public class FlowLegendRenderer extends AbstractRenderer implements LegendRender
     Font old = graphics.getFont();
     if (getFont() != null) old = getFont();
 
-    Font tmp = old.deriveFont(Font.BOLD);
-    graphics.setFont(tmp);
+    graphics.setFont(old.deriveFont(Font.BOLD));
     graphics.drawString(title, (int) clip.getX(), (int) clip.getY());
     graphics.setFont(old);
   }

@@ -77,16 +77,16 @@ public class TimeAxisRenderer extends AutoCalcAxisRenderer
 
 	private Unit getNeededUnit()
 	{
-		double disp_max_ms = Time.SECONDS.convertFrom(disp_max,
+		double disp_max_sec = Time.SECONDS.convertFrom(disp_max,
 				myAxis.getUnit());
-		double disp_min_ms = Time.SECONDS.convertFrom(disp_min,
+		double disp_min_sec = Time.SECONDS.convertFrom(disp_min,
 				myAxis.getUnit());
-		double diff = Math.abs(disp_max_ms - disp_min_ms);
-		if (diff > 3600 * 24)
+		double diff = Math.abs(disp_max_sec - disp_min_sec);
+		if (diff > Time.TimeUnit.DAYS_TO_SECONDS)
 			return Time.DAYS;
-		if (diff > 3600)
+		if (diff > Time.TimeUnit.HOURS_TO_SECONDS)
 			return Time.HOURS;
-		if (diff > 60)
+		if (diff > Time.TimeUnit.MINUTES_TO_SECONDS)
 			return Time.MINUTES;
 		if (diff > 0)
 			return Time.SECONDS;

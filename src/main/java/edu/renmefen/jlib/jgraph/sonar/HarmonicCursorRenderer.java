@@ -39,7 +39,7 @@ public class HarmonicCursorRenderer extends AbstractSonarCursorRenderer {
     public String nearLine(GraphMouseEvent event) {
         String s = null;
         if (fundamental != null) {
-            double graphValue = (double) event
+            double graphValue = event
                     .getGraphX(getGraph(), getGraph().getXAxis().getUnit());
             // round to the nearest harmonic index
             double half = fundamental.getGraphValue() / 2d;
@@ -92,7 +92,7 @@ public class HarmonicCursorRenderer extends AbstractSonarCursorRenderer {
 
     private void changeFundamental(double graphValue) {
         fundamental.setGraphValue(graphValue);
-        CursorLine temp = (CursorLine) cursorLines.get(0);
+        CursorLine temp = cursorLines.get(0);
         temp.setStroke(new BasicStroke(2));
 
         temp.setGraphValue(fundamental.getGraphValue());

@@ -102,10 +102,10 @@ public class ImageGraph extends Graph {
             return 0;
 
         if (axis == AxisEnum.AXIS_X)
-            return (double) getBackgroundImage().getMaximumX()
+            return getBackgroundImage().getMaximumX()
                      - getBackgroundImage().getMinimumX();
         else
-            return (double) getBackgroundImage().getMaximumY()
+            return getBackgroundImage().getMaximumY()
                      - getBackgroundImage().getMinimumY();
 
     }
@@ -199,7 +199,7 @@ public class ImageGraph extends Graph {
         synchronized (zoomListeners) {
             Iterator<ImageZoomRatioListener> i = zoomListeners.iterator();
             while (i.hasNext()) {
-                ImageZoomRatioListener l = (ImageZoomRatioListener) i.next();
+                ImageZoomRatioListener l = i.next();
                 l.imageZoomRatioChanged(event);
             }
         }

@@ -647,23 +647,23 @@ public class ZoomPopup extends LayeredComponent implements MouseListener,
 
         setSize(cWidth,cHeight);
 
-        startX = (int)Math.round((double)startXPercentage * (double)cWidth);
+        startX = (int)Math.round(startXPercentage * (double)cWidth);
         if (startX <= 0)
         {
             startX = 1;
         }
-        currX =(int)Math.round((double)endXPercentage * (double)cWidth);
+        currX =(int)Math.round(endXPercentage * (double)cWidth);
         if (currX == cWidth)
         {
             currX -= 2;
         }
 
-        currY = (int)Math.round((double)cHeight - ((double)startYPercentage * (double)cHeight));
+        currY = (int)Math.round((double)cHeight - (startYPercentage * (double)cHeight));
         if (currY == cHeight)
         {
             currY-=2;
         }
-        startY = (int)Math.round((double)cHeight - ((double)endYPercentage * (double)cHeight));
+        startY = (int)Math.round((double)cHeight - (endYPercentage * (double)cHeight));
 
         if (startY <= 0)
         {
