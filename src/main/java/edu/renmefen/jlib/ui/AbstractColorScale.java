@@ -24,7 +24,7 @@ public abstract class AbstractColorScale implements ColorScaleModel
 	 */
 	protected AbstractColorScale()
 	{
-		this(4);
+		this(NO_MATCH_EXCEPTION);
 	}
 
 	/**
@@ -83,11 +83,11 @@ public abstract class AbstractColorScale implements ColorScaleModel
 	{
 		switch (behavior)
 		{
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-            case 5:
+			case NO_MATCH_UP:
+			case NO_MATCH_DOWN:
+			case NO_MATCH_UP_AND_DOWN:
+			case NO_MATCH_EXCEPTION:
+            case NO_MATCH_DEFAULT_COLOR:
                 this.noMatchBehavior = behavior;
                 break;
 

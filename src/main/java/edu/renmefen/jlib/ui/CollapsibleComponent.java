@@ -223,8 +223,7 @@ public class CollapsibleComponent extends JPanel
 			}
 		}
 
-		Dimension d = new Dimension(width, height);
-		return d;
+		return new Dimension(width, height);
 	}
 
 	// --- Private internal classes. ---
@@ -251,8 +250,7 @@ public class CollapsibleComponent extends JPanel
 			int w = Math.max(prefLabel.width, prefComp.width);
 			int h = prefLabel.height;
 			if(expanded) h += prefComp.height;
-			Dimension prefSize = new Dimension(w, h);
-			return prefSize;
+			return new Dimension(w, h);
 		}
 
 		private JPanel createLabel(JComponent label)

@@ -25,7 +25,7 @@ public class ColorScaleKey extends JPanel
 	protected ColorScaleModel colorScaleModel;
 	protected JComponent keyTitleComponent;
 	protected NumericalObjectFormat formatter;
-	protected Font valueFont = new Font("Monospaced", 0, 12);
+	protected Font valueFont = new Font("Monospaced", Font.PLAIN, 12);
 	protected GridBagLayout gridbag;
 
 	/** Creates a key map with the specified name used as the key header title.

@@ -938,8 +938,7 @@ public class LayeredGraphics extends Graphics2D {
 	 */	
 	@Override
 	public Graphics create() {
-		LayeredGraphics lg = new LayeredGraphics(this);
-		return lg;
+		return new LayeredGraphics(this);
 	}
 	
 	/**

@@ -40,14 +40,14 @@ final class LayeredThread extends Thread{
     public void run() {
     	
     	// state 0 means nothing is pending
-    	int state = 0;
+    	int state = LayeredComponent.STATE_UP_TO_DATE;
     	
         while (!this.done) {      
         	
             synchronized (this.layeredComponent) {
                 // wait for events
                 state = this.layeredComponent.getState();
-                while (!this.done&&(state == 0)) {                    
+                while (!this.done&&(state == LayeredComponent.STATE_UP_TO_DATE)) {                    
                     try {
                         this.layeredComponent.wait();                        
                     }

@@ -132,7 +132,6 @@ public class ThrowableView extends JPanel
 	 */
 	protected DefaultMutableTreeNode getNode(StackTraceElement element)
 	{
-		DefaultMutableTreeNode node = new DefaultMutableTreeNode(element);
-		return node;
+		return new DefaultMutableTreeNode(element);
 	}
 }

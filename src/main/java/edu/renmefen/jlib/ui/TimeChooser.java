@@ -137,7 +137,7 @@ public class TimeChooser extends JPanel implements ChangeListener
 	 */
 	protected void updateStateFromUi()
 	{
-		updateTime((Date)dateModel.getDate());
+		updateTime(dateModel.getDate());
 		clock.setDate(getTime());
 	}
 		

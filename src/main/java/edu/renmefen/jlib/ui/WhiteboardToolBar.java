@@ -364,43 +364,43 @@ public class WhiteboardToolBar extends JToolBar implements ActionListener, White
 		}		
 		else if (selectButton.isSelected())
 		{
-			whiteboard.setMode(1);
+			whiteboard.setMode(Whiteboard.MODE_SELECT);
 		}
 		else
 		{
-			int mode = -1;
+			int mode = Whiteboard.MODE_NONE;
 			
 			if (rectangleButton.isSelected())
 			{
-				mode = 2;
+				mode = Whiteboard.MODE_RECTANGLE;
 			}
 			else if (roundRectangleButton.isSelected())
 			{
-				mode = 3;
+				mode = Whiteboard.MODE_ROUND_RECTANGLE;
 			}
 			else if (ellipseButton.isSelected())
 			{
-				mode = 4;
+				mode = Whiteboard.MODE_ELLIPSE;
 			}
 			else if (lineButton.isSelected())
 			{
-				mode = 5;
+				mode = Whiteboard.MODE_LINE;
 			}
 			else if (freehandButton.isSelected())
 			{
-				mode = 6;
+				mode = Whiteboard.MODE_FREEHAND;
 			}
 			else if (arrowButton.isSelected())
 			{
-				mode = 7;
+				mode = Whiteboard.MODE_ARROW;
 			}
 			else if (textButton.isSelected())
 			{
-				mode = 8;
+				mode = Whiteboard.MODE_TEXT;
 			}
 			else if (imageButton.isSelected())
 			{
-				mode = 9;
+				mode = Whiteboard.MODE_IMAGE;
 			}
 			
 			whiteboard.prepareDrawing(mode);
@@ -421,8 +421,7 @@ public class WhiteboardToolBar extends JToolBar implements ActionListener, White
 	{
 		int mode = event.getMode();
 		
-		// mode 1 is selection mode
-		if (mode == 1)
+		if (mode == Whiteboard.MODE_SELECT)
 		{
 			selectButton.setSelected(true);
 			selectButton.requestFocus();
@@ -436,8 +435,8 @@ public class WhiteboardToolBar extends JToolBar implements ActionListener, White
 	{
 		char charTyped = e.getKeyChar();
 
-		int charAsInt = (int) charTyped;
-		if ((charAsInt == 127) || (charAsInt == 8)) // delete or backspace
+		int charAsInt = charTyped;
+		if ((charAsInt == KeyEvent.VK_DELETE) || (charAsInt == KeyEvent.VK_BACK_SPACE)) // delete or backspace
 		{
 			whiteboard.clearSelectedShapes();
 		}

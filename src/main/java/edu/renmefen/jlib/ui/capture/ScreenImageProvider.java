@@ -249,8 +249,7 @@ public class ScreenImageProvider extends JFrame implements ImageProvider, MouseL
     public static Rectangle getFullScreenRectangle ()
     {
         Dimension dim = getFullScreenDimension();
-        Rectangle rect = new Rectangle (0, 0, dim.width, dim.height);
-        return rect;
+        return new Rectangle (0, 0, dim.width, dim.height);
     }
     
     

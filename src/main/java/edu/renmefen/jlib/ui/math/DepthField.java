@@ -65,7 +65,7 @@ public class DepthField extends NumericalObjectField {
     */
    public DepthField(Depth depth) {
 
-      this(depth, ((Length.LengthUnit)Accessor.getUnit(depth)));
+      this(depth, Accessor.getUnit(depth));
 
    }
 
@@ -148,7 +148,7 @@ public class DepthField extends NumericalObjectField {
     */
    public void setDepth(Depth depth) {
 
-      this.setDepth(depth, ((Length.LengthUnit)Accessor.getUnit(depth)));
+      this.setDepth(depth, Accessor.getUnit(depth));
 
    }
 

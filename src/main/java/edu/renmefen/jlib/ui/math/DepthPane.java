@@ -98,7 +98,7 @@ public class DepthPane extends JPanel {
    public static Depth showInputDepthDialog(Component parent, String title, Object message, Depth initialDepth) {
 
       Depth selectedDepth = showInputDepthDialog(parent, title, message, initialDepth,
-                                                (Length.LengthUnit) Accessor.getUnit(initialDepth));
+                                                Accessor.getUnit(initialDepth));
 
       return selectedDepth;
 

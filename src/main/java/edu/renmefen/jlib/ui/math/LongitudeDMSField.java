@@ -121,12 +121,12 @@ public class LongitudeDMSField
         double sec = rem * 60;
 
         // Pad this string out to 3 characters: dddmmss.
-        String degVal = TextFormat.pad(Integer.toString(deg), '0', 3, (short) 2);
+        String degVal = TextFormat.pad(Integer.toString(deg), '0', 3, TextFormat.JUSTIFY_RIGHT);
         degrees.setText(degVal);
         degrees.setCaretPosition(0);
 
         // Pad this string out to 2 characters: dddmmss.
-        String minVal = TextFormat.pad(Integer.toString(min), '0', 2, (short) 2);
+        String minVal = TextFormat.pad(Integer.toString(min), '0', 2, TextFormat.JUSTIFY_RIGHT);
         minutes.setText(minVal);
         minutes.setCaretPosition(0);
 

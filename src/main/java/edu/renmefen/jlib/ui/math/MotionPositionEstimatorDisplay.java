@@ -77,8 +77,8 @@ public class MotionPositionEstimatorDisplay extends JFrame {
 		// places the target at.
 		Axis x = new Axis ("Longitude", Length.ZERO, new Length (1000.0,Length.METERS));
 		Axis y  = new Axis ("Latitude", Length.ZERO, new Length (1000.0,Length.METERS));
-		graph.addAxis(x, 2);
-		graph.addAxis(y, 4);
+		graph.addAxis(x, CartesianGraph.SOUTH);
+		graph.addAxis(y, CartesianGraph.WEST);
 		
 		GraphableDataSeries gds = new GraphableDataSeries (groundTruth, Color.BLACK);
 		graph.addGraphableDataSeries(gds);

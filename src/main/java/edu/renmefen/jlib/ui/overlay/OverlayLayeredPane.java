@@ -193,8 +193,8 @@ public class OverlayLayeredPane extends JLayeredPane implements MouseListener,
 
   public void keyTyped(KeyEvent e) {
     char charTyped = e.getKeyChar();
-    int charAsInt = (int)charTyped;
-    if (charAsInt == 127 || charAsInt == 8)
+    int charAsInt = charTyped;
+    if (charAsInt == KeyEvent.VK_DELETE || charAsInt == KeyEvent.VK_BACK_SPACE)
       removeSelectedShape();
   }
 

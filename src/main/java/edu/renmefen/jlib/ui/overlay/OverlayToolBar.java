@@ -65,8 +65,7 @@ public class OverlayToolBar extends JPanel implements ActionListener {
     }
 
     protected void setMode(int mode) {
-        // 9 is the select mode
-        if (mode == 9) {
+        if (mode == OverlayLayeredPane.SELECT) {
             selectButton.setSelected(true);
         }
 
@@ -233,25 +232,25 @@ public class OverlayToolBar extends JPanel implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         Object source = ae.getSource();
         if (source == drawRectangleButton) {
-            overlayLayer.setCurrentMode(1);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_RECTANGLE);
         } else if (source == drawRoundRectangleButton) {
-            overlayLayer.setCurrentMode(2);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_ROUND_RECTANGLE);
         } else if (source == drawEllipseButton) {
-            overlayLayer.setCurrentMode(3);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_ELLIPSE);
         } else if (source == drawFreehandButton) {
-            overlayLayer.setCurrentMode(5);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_FREEHAND);
         } else if (source == drawArrowButton) {
-            overlayLayer.setCurrentMode(6);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_ARROW);
         } else if (source == drawTextButton) {
-            overlayLayer.setCurrentMode(7);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_TEXT);
         } else if (source == drawImageButton) {
-            overlayLayer.setCurrentMode(8);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_IMAGE);
         } else if (source == drawLineButton) {
-            overlayLayer.setCurrentMode(4);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SHAPE_LINE);
         } else if (source == selectButton) {
-            overlayLayer.setCurrentMode(9);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.SELECT);
         } else if (source == rotateButton) {
-            overlayLayer.setCurrentMode(10);
+            overlayLayer.setCurrentMode(OverlayLayeredPane.ROTATE);
         } else if (source == changeGridlineLabelFontName ||
                 source == changeGridlineLabelFontStyle ||
                 source == changeGridlineLabelFontSize) {

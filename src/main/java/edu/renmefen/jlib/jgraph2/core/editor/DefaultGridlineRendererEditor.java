@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Stroke;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
@@ -79,7 +78,7 @@ public class DefaultGridlineRendererEditor extends JPanel implements
     public DefaultGridlineRendererEditor(DefaultGridlineRenderer r)
     {
         defaultRenderer = r;
-        defaultStroke = (BasicStroke) ((BasicStroke) r.getStroke());
+        defaultStroke = (BasicStroke) r.getStroke();
 
         this.addStyles();
         
@@ -217,7 +216,7 @@ public class DefaultGridlineRendererEditor extends JPanel implements
             }
         }
 
-        String[] keys = (String[]) props.keySet().toArray(
+        String[] keys = props.keySet().toArray(
                 new String[props.keySet().size()]);
         Arrays.sort(keys);
 
@@ -334,7 +333,7 @@ public class DefaultGridlineRendererEditor extends JPanel implements
             g2d.setColor(getBackground());
             g2d.fillRect(0, 0, width, height);
             g2d.setColor(getForeground());
-            g2d.setStroke((Stroke) strokes.get(selection));
+            g2d.setStroke(strokes.get(selection));
             g2d.drawLine(0,height/2,width,height/2);
        }
     }

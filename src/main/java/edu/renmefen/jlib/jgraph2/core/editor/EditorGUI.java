@@ -161,7 +161,7 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
             public void setOriginalProperties(Editable node)
             {
                 // set its properties
-                node.setProperties((Map<String, Object>) ((EditorTreeModel) selectionTree
+                node.setProperties(((EditorTreeModel) selectionTree
                                 .getModel()).getOriginalPropertiesMap()
                                 .get(node));
 
@@ -370,9 +370,9 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
                 do
                 {
                     index++;
-                    containsProperty = ((HashMap)((EditorTreeModel)selectionTree.getModel()).getCheckBoxStates().get(nodes.get(index))).containsKey(propertyHolder.getName());
+                    containsProperty = ((EditorTreeModel)selectionTree.getModel()).getCheckBoxStates().get(nodes.get(index)).containsKey(propertyHolder.getName());
                 } while (!containsProperty);
-                checkBox.setSelected((Boolean)((HashMap)((EditorTreeModel)selectionTree.getModel()).getCheckBoxStates().get(nodes.get(index))).get(propertyHolder.getName()));
+                checkBox.setSelected(((EditorTreeModel)selectionTree.getModel()).getCheckBoxStates().get(nodes.get(index)).get(propertyHolder.getName()));
             }
 
             return propertyPanel;
@@ -403,7 +403,7 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
                         for (Editable node : nodes)
                         {
                             Map<String, Object> currentProperties = node.getProperties();
-                            Map<String, Object> originalProperties = (Map<String, Object>) ((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(node);
+                            Map<String, Object> originalProperties = ((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(node);
                             if (currentProperties.containsKey(propertyHolder.getName())
                                     && !currentProperties.get(propertyHolder.getName()).equals(originalProperties.get(propertyHolder.getName())))
                             {
@@ -439,7 +439,7 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
                                         }
 
                                         HashMap<String, Object> oldProperty = new HashMap<String, Object>();
-                                        oldProperty.put(propertyHolder.getName(), ((Map<String, Object>)((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(node)).get(propertyHolder.getName()));
+                                        oldProperty.put(propertyHolder.getName(), ((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(node).get(propertyHolder.getName()));
                                         node.setProperties(oldProperty);
                                     }
                                 }
@@ -461,7 +461,7 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
 
                                 // reset property holder
                                 propertyHolder.removePropertyChangeListener(EditorGUI.this);
-                                propertyHolder.setProperty(((Map<String, Object>)((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(firstNode)).get(propertyHolder.getName()));
+                                propertyHolder.setProperty(((EditorTreeModel) selectionTree.getModel()).getOriginalPropertiesMap().get(firstNode).get(propertyHolder.getName()));
 
                                 // reset editor widget
                                 editorPanel.remove(1);
@@ -486,7 +486,7 @@ public class EditorGUI extends JFrame implements PropertyChangeListener
                     {
                         if (node.getProperties().containsKey(propertyHolder.getName()))
                         {
-                            ((HashMap)((EditorTreeModel)selectionTree.getModel()).getCheckBoxStates().get(node)).put(propertyHolder.getName(), b);
+                            ((EditorTreeModel)selectionTree.getModel()).getCheckBoxStates().get(node).put(propertyHolder.getName(), b);
                         }
                     }
 

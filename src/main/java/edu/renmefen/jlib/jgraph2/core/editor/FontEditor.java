@@ -89,7 +89,7 @@ public class FontEditor extends JPanel implements ActionListener{
 		boolean bold = attributes.isDefined(StyleConstants.Bold) ? StyleConstants.isBold(attributes) : defaultFont.isBold();
 		boolean ital = attributes.isDefined(StyleConstants.Italic) ? StyleConstants.isItalic(attributes) : defaultFont.isItalic();
 		int size = attributes.isDefined(StyleConstants.FontSize) ? StyleConstants.getFontSize(attributes) : defaultFont.getSize();
-		int style = (bold?1:0)+(ital?2:0);
+		int style = (bold?Font.BOLD:0)+(ital?Font.ITALIC:0);
 		
 		newFont = new Font(name, style, size);
 		ph.setProperty(newFont);

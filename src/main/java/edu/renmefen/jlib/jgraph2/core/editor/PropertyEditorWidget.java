@@ -150,7 +150,7 @@ public class PropertyEditorWidget extends JPanel
 		   && getParent().getParent().getParent().getParent().getParent().getParent()
 								!= null)
 		{
-			EditorPanel ancestor = (EditorPanel) (EditorPanel)getParent().getParent().getParent();
+			EditorPanel ancestor = (EditorPanel)getParent().getParent().getParent();
 			// The EditorPanel's parent is sized to its layout's preferred size and capped at that
 			// size, so the container fits the new editor; then the third container above it is
 			// validated and repainted.

@@ -16,8 +16,7 @@ public abstract class AbstractGraphModel implements GraphModel
 	 */
 	public void addGraphModelListener(GraphModelListener gml) 
 	{
-		listener = (GraphModelListener) 
-		  JGraphEventMulticaster.add(listener, gml);
+		listener = JGraphEventMulticaster.add(listener, gml);
 	}
 
 	/**
@@ -25,8 +24,7 @@ public abstract class AbstractGraphModel implements GraphModel
 	 */
 	public void removeGraphModelListener(GraphModelListener gml) 
 	{
-		listener = (GraphModelListener)
-		  JGraphEventMulticaster.remove(listener, gml);
+		listener = JGraphEventMulticaster.remove(listener, gml);
 	}
 	
 	public void removeGraphModelListeners()

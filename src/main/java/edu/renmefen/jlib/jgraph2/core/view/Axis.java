@@ -92,7 +92,7 @@ public class Axis extends JComponent
             addon.loadDefaults(new Object[]
               {
                   "AxisUI", DefaultAxisUI.class.getName(),
-                  "axis.font", new java.awt.Font("Arial", 0, 12)
+                  "axis.font", new java.awt.Font("Arial", java.awt.Font.PLAIN, 12)
               });
         }
 

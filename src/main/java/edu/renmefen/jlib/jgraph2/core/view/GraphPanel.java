@@ -66,8 +66,8 @@ public class GraphPanel extends JPanel implements Editable {
 	
 	public GraphPanel()
 	{
-		legendMargin = 5;
-		graphMargin = 5;
+		legendMargin = DEFAULT_LEGEND_MARGIN;
+		graphMargin = DEFAULT_GRAPH_MARGIN;
 		legendsDisplayed = true;
 		
 		setName("Graph Panel");
@@ -300,7 +300,7 @@ public class GraphPanel extends JPanel implements Editable {
 		{
 			if ("Name".equals(key))
 			{
-				setName((String)(String)properties.get("Name"));
+				setName((String)properties.get("Name"));
 			}
 			else if (LEGENDS_DISPLAYED_PROPERTY.equals(key))
 			{

@@ -115,7 +115,7 @@ public abstract class AbstractAxisModel implements AxisModel
 	public int hashCode() {
 		int PRIME = 31;
 		int result = 1;
-		result = 31 * result + ((this.name == null) ? 0 : this.name.hashCode());
+		result = PRIME * result + ((this.name == null) ? 0 : this.name.hashCode());
 		return result;
 	}
 

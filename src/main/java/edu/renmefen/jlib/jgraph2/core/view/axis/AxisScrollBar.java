@@ -29,7 +29,7 @@ public class AxisScrollBar extends JScrollBar {
 	private AtomicBoolean isUpdating = new AtomicBoolean(false);
 	/**Defines the max resolution that we are allowed in cutting up the data range*/
 	private static int NUM_SCROLLBAR_TICKS = 1000;
-	private static double PERCENT_RESOLUTION = 1.0/(double)NUM_SCROLLBAR_TICKS;
+	private static double PERCENT_RESOLUTION = 1.0/NUM_SCROLLBAR_TICKS;
 	private Axis myAxis;
 	private ZoomModel model = new ZoomModel();
 	private AxisListenerHelper axisHelper = new AxisListenerHelper();

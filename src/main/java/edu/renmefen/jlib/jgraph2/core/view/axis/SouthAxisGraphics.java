@@ -9,6 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import javax.swing.SwingConstants;
+
 public class SouthAxisGraphics extends AxisGraphics {
     
     public SouthAxisGraphics(Graphics2D graphics, Axis axis, int w, int h)
@@ -35,17 +37,17 @@ public class SouthAxisGraphics extends AxisGraphics {
         int x = 0;
         int y = y2 + 1 + labelHeight;
 
-        // 0 = centered, 1/2 = left-aligned, 3/4 = right-aligned
+        // CENTER = centered, TOP/LEFT = left-aligned, BOTTOM/RIGHT = right-aligned
         switch (alignment) {
-            case 1:
-            case 2:
+            case SwingConstants.TOP:
+            case SwingConstants.LEFT:
                 x = sx - labelWidth;
                 break;
-            case 3:
-            case 4:
+            case SwingConstants.BOTTOM:
+            case SwingConstants.RIGHT:
                 x = sx;
                 break;
-            case 0:
+            case SwingConstants.CENTER:
                 x = sx - (labelWidth / 2);
                 break;
             default:
@@ -79,15 +81,15 @@ public class SouthAxisGraphics extends AxisGraphics {
         int y = y2 + 1 + labelHeight;
 
         switch (alignment) {
-            case 1:
-            case 2:
+            case SwingConstants.TOP:
+            case SwingConstants.LEFT:
                 x = sx - labelWidth;
                 break;
-            case 3:
-            case 4:
+            case SwingConstants.BOTTOM:
+            case SwingConstants.RIGHT:
                 x = sx;
                 break;
-            case 0:
+            case SwingConstants.CENTER:
                 x = sx - (labelWidth / 2);
                 break;
             default:

@@ -9,6 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import javax.swing.SwingConstants;
+
 public class WestAxisGraphics extends AxisGraphics {
 
 	public WestAxisGraphics(Graphics2D graphics, Axis axis, int w, int h)
@@ -35,21 +37,21 @@ public class WestAxisGraphics extends AxisGraphics {
 		int x = x2 - labelWidth - 1;
 		int y = 0;
 
-		// 0 = centered, 1/2 = left-aligned, 3/4 = right-aligned
+		// CENTER = centered, TOP/LEFT = left-aligned, BOTTOM/RIGHT = right-aligned
 		switch (alignment) {
-		case 1:
+		case SwingConstants.TOP:
 			y = sy;
 			break;
-		case 3:
+		case SwingConstants.BOTTOM:
 			y = sy + labelHeight;
 			break;
-		case 2:
+		case SwingConstants.LEFT:
 			y = sy;
 			break;
-		case 4:
+		case SwingConstants.RIGHT:
 			y = sy + labelHeight;
 			break;
-		case 0:
+		case SwingConstants.CENTER:
 			y = sy + (labelHeight / 2);
 			break;
 		default:
@@ -83,19 +85,19 @@ public class WestAxisGraphics extends AxisGraphics {
 		int y = 0;
 
 		switch (alignment) {
-		case 1:
+		case SwingConstants.TOP:
 			y = sy;
 			break;
-		case 3:
+		case SwingConstants.BOTTOM:
 			y = sy + labelHeight;
 			break;
-		case 2:
+		case SwingConstants.LEFT:
 			y = sy;
 			break;
-		case 4:
+		case SwingConstants.RIGHT:
 			y = sy + labelHeight;
 			break;
-		case 0:
+		case SwingConstants.CENTER:
 			y = sy + (labelHeight / 2);
 			break;
 		default:

@@ -26,27 +26,27 @@ public class JGraphEventMulticaster extends AWTEventMulticaster implements
     }
 
     public static AxisTransformListener add(AxisTransformListener a, AxisTransformListener b) {
-        return (AxisTransformListener) addInternal((EventListener)a, (EventListener)b);
+        return (AxisTransformListener) addInternal(a, b);
     }
 
     public static AxisTransformListener remove(AxisTransformListener l, AxisTransformListener oldl) {
-        return (AxisTransformListener) removeInternal((EventListener)l, (EventListener)oldl);
+        return (AxisTransformListener) removeInternal(l, oldl);
     }
 
     public static GraphModelListener add(GraphModelListener a, GraphModelListener b) {
-        return (GraphModelListener) addInternal((EventListener)a, (EventListener)b);
+        return (GraphModelListener) addInternal(a, b);
     }
 
     public static GraphModelListener remove(GraphModelListener l, GraphModelListener oldl) {
-        return (GraphModelListener) removeInternal((EventListener)l, (EventListener)oldl);
+        return (GraphModelListener) removeInternal(l, oldl);
     }
 
     public static GraphGroupListener add(GraphGroupListener a, GraphGroupListener b) {
-        return (GraphGroupListener) addInternal((EventListener)a, (EventListener)b);
+        return (GraphGroupListener) addInternal(a, b);
     }
 
     public static GraphGroupListener remove(GraphGroupListener l, GraphGroupListener oldl) {
-        return (GraphGroupListener) removeInternal((EventListener)l, (EventListener)oldl);
+        return (GraphGroupListener) removeInternal(l, oldl);
     }
 
     protected static EventListener addInternal(EventListener a, EventListener b) {
@@ -187,11 +187,11 @@ public class JGraphEventMulticaster extends AWTEventMulticaster implements
     }
 
     public static EditableListener add(EditableListener a, EditableListener b) {
-        return (EditableListener) addInternal((EventListener)a, (EventListener)b);
+        return (EditableListener) addInternal(a, b);
     }
 
     public static EditableListener remove(EditableListener a, EditableListener b) {
-        return (EditableListener) removeInternal((EventListener)a, (EventListener)b);
+        return (EditableListener) removeInternal(a, b);
     }
 
     public void childAdded(Editable parent, Editable child) {

@@ -44,7 +44,7 @@ public class GraphMouseEventTest {
             GraphMouseEvent e = (GraphMouseEvent) clicks.get(0);
             double seconds = 10.0 * (w / 4) / (w - 1), meters = -1 + 2 * (1 - (double) (h / 4) / (h - 1));
             assertEquals(seconds * 1000, e.getGraphX(view, Time.MILLISECONDS), 1e-9);
-            assertEquals(meters / 0.3048, e.getGraphY(view, Length.FEET), 1e-9);
+            assertEquals(meters / Length.LengthUnit.FEET_TO_METERS, e.getGraphY(view, Length.FEET), 1e-9);
             try {
                 assertEquals(seconds / 60, e.getGraphValue(Time.MINUTES), 1e-9);
                 assertEquals(meters, e.getGraphValue(Length.METERS), 1e-9);
