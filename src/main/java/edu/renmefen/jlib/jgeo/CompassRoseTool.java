@@ -16,6 +16,7 @@ import java.awt.Font;
 import java.awt.Point;
 
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 /**
  * This is the compass rose tool. The tool is draw with respect to the center
@@ -241,13 +242,13 @@ public class CompassRoseTool
                     offset = new RangeBearingHeightOffset(longStart, angle, Length.ZERO);
                     if (angle.equals(NavyAngle.NORTH))
                     {
-                        graphics.drawString("N", position3, 0, 0, null, 5);
+                        graphics.drawString("N", position3, 0, 0, null, SwingConstants.SOUTH);
                     } else if (angle.equals(NavyAngle.EAST)) {
-                        graphics.drawString("E", position3, 0, 0, null, 7);
+                        graphics.drawString("E", position3, 0, 0, null, SwingConstants.WEST);
                     } else if (angle.equals(NavyAngle.SOUTH)) {
-                        graphics.drawString("S", position3, 0, 0, null, 1);
+                        graphics.drawString("S", position3, 0, 0, null, SwingConstants.NORTH);
                     } else {
-                        graphics.drawString("W", position3, 0, 0, null, 3);
+                        graphics.drawString("W", position3, 0, 0, null, SwingConstants.EAST);
                     }
                 } else if (angle.mod(TEN_DEGREES).equals(NavyAngle.ZERO)) {
                     offset = new RangeBearingHeightOffset(midStart, angle, Length.ZERO);

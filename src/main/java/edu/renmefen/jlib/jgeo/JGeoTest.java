@@ -27,6 +27,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
 import javax.swing.JButton;
@@ -77,7 +78,7 @@ public class JGeoTest extends JFrame {
 		public void mouseClicked(JGeoMouseEvent event) {
 			System.err.println("MOUSE CLICKED: " + show(event));
 
-			if (event.getButton() == 1 && event.getLatLonAltPosition() != null)
+			if (event.getButton() == MouseEvent.BUTTON1 && event.getLatLonAltPosition() != null)
 				recenter(event.getLatLonAltPosition());
 		}
 

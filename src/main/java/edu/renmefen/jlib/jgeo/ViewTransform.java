@@ -216,8 +216,7 @@ public class ViewTransform {
 		// The unit-window point is first rounded to a whole pixel, so the earth position returned
 		// is that of the pixel, not the exact point.
 		unitWindowToMouse(uw, tempunitWindowToEarth);
-		AbsolutePosition retval = mouseToEarth(tempunitWindowToEarth);
-		return retval;
+		return mouseToEarth(tempunitWindowToEarth);
 	}
 
 	

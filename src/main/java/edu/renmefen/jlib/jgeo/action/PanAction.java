@@ -49,9 +49,7 @@ abstract class PanAction extends JGeoAbstractAction
     {
         canvas.getCurrentView();
         Length currentRange = canvas.getHorizontalRange();
-        Length panDistance = currentRange.times(screenDistance);
-        
-        return panDistance;
+        return currentRange.times(screenDistance);
     }
     
     /** Change how the pan action percentage of the screen by which panning moves.

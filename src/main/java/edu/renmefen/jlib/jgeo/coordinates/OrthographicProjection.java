@@ -140,9 +140,8 @@ public class OrthographicProjection extends AbstractProjection implements
 		matrix.inverseTransform (uvw.getUDataMiles (), uvw.getVDataMiles (), uvw.getWDataMiles (),
 				tempGeoCoords);
 
-		AbsolutePosition location = rayEarthIntersect (tempGeoCoords,
+		return rayEarthIntersect (tempGeoCoords,
 				projectionDirectionForRayIntersectEarth);
-		return location;
 	}
 
 

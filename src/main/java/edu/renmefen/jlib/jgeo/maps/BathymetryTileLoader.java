@@ -57,7 +57,7 @@ public class BathymetryTileLoader extends MapTileLoader
          depth = stream.readShort();  //depth attribute in meters
 
          numVerts = stream.readInt();
-         nextDrawable = MapDrawableFactory.createMapColorPolygon(drawableType,numVerts,(float)depth,depthToColor(depth));
+         nextDrawable = MapDrawableFactory.createMapColorPolygon(drawableType,numVerts,depth,depthToColor(depth));
          
          for (int j = numVerts; j > 0; j--)
          {

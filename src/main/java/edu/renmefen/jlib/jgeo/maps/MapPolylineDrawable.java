@@ -89,7 +89,7 @@ public class MapPolylineDrawable extends MapDrawable
          currentLine.numOfPoints = nPoints;
          listOfLines.add(currentLine);
       }
-      lines = (SubLine[])((SubLine[])listOfLines.toArray(new SubLine[listOfLines.size()]));
+      lines = (SubLine[])listOfLines.toArray(new SubLine[listOfLines.size()]);
    }
 
    /**

@@ -30,8 +30,8 @@ public class MapTestWindow extends JGeoCanvas {
    * Create with the given range, size and center, and set up the bathymetry,
    * coastline and contour map components.
    **/
-  public MapTestWindow(Length verticalRange, int width, int height, LatLonAltPosition c) {
-    super(NUM_LEVELS, verticalRange, width, height, 1, c);
+  public MapTestWindow(Length horizontalRange, int width, int height, LatLonAltPosition c) {
+    super(NUM_LEVELS, horizontalRange, width, height, 1, c);
 
     bathy = new ColoredBathymetry(this, Color.blue, true);
     maps = new WVSMaps(this, Color.green, true);

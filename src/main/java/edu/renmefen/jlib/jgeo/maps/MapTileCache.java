@@ -156,7 +156,7 @@ public abstract class MapTileCache {
       if (ref != null) {
 	tile = (MapTile) ref.get ();
 	if (tile != null) {
-	  drawableMapTiles[count] = (MapTile) tile;
+	  drawableMapTiles[count] = tile;
 	}
       }
 
