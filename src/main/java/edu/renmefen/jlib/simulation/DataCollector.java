@@ -100,8 +100,7 @@ public class DataCollector extends Object implements PushConsumer {
     protected TimeProduct getTimeProduct() {
         try {
             //need to return pulled values
-            TimeProduct tp = (TimeProduct) ((TimeProduct)channelManager.getChannel(Scenario.TIME_CHANNEL).pull(timeParameters));
-            return tp;
+            return (TimeProduct)channelManager.getChannel(Scenario.TIME_CHANNEL).pull(timeParameters);
         } catch (ChannelException ce) {
             ce.printStackTrace();
         } catch (IOException io) {

@@ -41,8 +41,7 @@ public class DiscreteTimeStepSimulation extends Simulation {
     public int startSimulation (long seedbase) {
         initializeNewDiscreteTimeStepSimulationRun(seedbase);
         simulationEngine.resume();
-        int result = ((DiscreteTimeStepEngine) (simulationEngine)).waitFor();
-        return result;
+        return ((DiscreteTimeStepEngine) (simulationEngine)).waitFor();
     }
 
     /**

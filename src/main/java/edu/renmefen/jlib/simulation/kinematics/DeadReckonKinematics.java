@@ -39,8 +39,7 @@ public class DeadReckonKinematics extends Kinematics
       mp=mp.straightLineDeadReckonFor(deltaTime,false);
 
       // Re-graft to new state
-      State s=new State(mp, currentState.getCourseChangeAngle(),
+      return new State(mp, currentState.getCourseChangeAngle(),
                                    currentState.getDepthChangeAngle());
-      return s;
       }
    }

@@ -114,8 +114,7 @@ public class ChannelManager extends edu.renmefen.jlib.simulation.Object {
         String getHostnameForChannel( String channelName ) {
             String host = System.getProperty( channelName + ".hostname" );
             if ( host != null ) {
-                double tmp = Math.random();
-                if ( tmp >= 0.5 ) {
+                if ( Math.random() >= 0.5 ) {
                     String host2 = System.getProperty( channelName + ".hostname2" );
                     if ( host2 != null ) {
                         host = host2;

@@ -93,7 +93,7 @@ import java.util.Iterator;
     
     public Product pull( Parameters parameters )
         throws NoProductsProducedException {
-	for ( int i = 5; i >= 0; i-- ) {
+	for ( int i = MAX_RETRIES; i >= 0; i-- ) {
     		if ( !isConnected() ) {
     	            connectToServer();
                 }

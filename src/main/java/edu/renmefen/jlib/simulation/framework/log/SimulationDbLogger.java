@@ -7,6 +7,7 @@ import edu.renmefen.jlib.math.DateTime;
 import edu.renmefen.jlib.math.Time;
 import edu.renmefen.jlib.simulation.DbConstants;
 import edu.renmefen.jlib.simulation.ScenarioConfiguration;
+import edu.renmefen.jlib.simulation.Simulation;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -218,7 +219,7 @@ public class SimulationDbLogger extends SimulationLogger {
 		try {
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(_seedbase).append(", ");
-			buffer.append(1).append(", ");
+			buffer.append(Simulation.RUNNING).append(", ");
 			buffer.append(currConfigurationId.intValue()).append(", ");
 			buffer.append(dba.dateToDbString(d)).append(", null");
 			id = dba.insertAndGetId(DbConstants.SEEDBASE_TABLE,
@@ -226,7 +227,7 @@ public class SimulationDbLogger extends SimulationLogger {
 			if (id < 0) // did not get id
 				id = dba.getId(DbConstants.SEEDBASE_TABLE, "SeedbaseId",
 					"seedbase = '"+_seedbase+"' and status = "+
-					1+" and ConfigurationId = "+
+					Simulation.RUNNING+" and ConfigurationId = "+
 					currConfigurationId.intValue()+" and startTime = "+
 					dba.dateToDbString(d));
 		}
@@ -357,7 +358,7 @@ public class SimulationDbLogger extends SimulationLogger {
 		StringBuffer valueBuff = new StringBuffer();
 		while(fieldsIterator.hasNext()) {
 			Object[] fields =
-				(Object[])(Object[]) fieldsIterator.next();
+				(Object[]) fieldsIterator.next();
 			valueBuff.append("(");
 			if (currTimestepId.intValue() != -1)
 				valueBuff.append(currTimestepId.intValue());
@@ -424,7 +425,7 @@ public class SimulationDbLogger extends SimulationLogger {
 		StringBuffer valueBuff = null;
 		Object[] fields = null;
 		while(fieldsIterator.hasNext()) {
-			fields = (Object[])(Object[]) fieldsIterator.next();
+			fields = (Object[]) fieldsIterator.next();
 			valueBuff = null;
 			valueBuff = new StringBuffer();
 			if (currTimestepId.intValue() != -1)

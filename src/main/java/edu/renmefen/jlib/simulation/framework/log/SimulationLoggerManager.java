@@ -265,10 +265,10 @@ public class SimulationLoggerManager implements Runnable {
       throw new LogException(io);
     }
     switch (result) {
-      case 2:
+      case Simulation.COMPLETED_OK:
         completed();
         break;
-      case 3:
+      case Simulation.FALSE_START:
         falseStart();
         break;
       default:

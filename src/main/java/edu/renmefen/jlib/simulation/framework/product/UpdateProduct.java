@@ -27,8 +27,7 @@ public class UpdateProduct extends Product
     //#######  Support for cloneable
     public Object clone()
     {
-        UpdateProduct u = new UpdateProduct( getProducer(), simulationEntityIdentifier, deltaTime, elapsedTime, currentDate);
-        return( u);
+        return new UpdateProduct( getProducer(), simulationEntityIdentifier, deltaTime, elapsedTime, currentDate);
     }
 
     

@@ -232,9 +232,9 @@ public class BackgroundProxy implements SeedbaseListener
         Long key = new Long (seedbase);
         SeedbaseInformation info = (SeedbaseInformation)seedbaseInfoTable.get (key);
         if (info == null)
-            info = new SeedbaseInformation (seedbase, -1);
+            info = new SeedbaseInformation (seedbase, SeedbaseInformation.UNKNOWN);
         info.setEndTime (System.currentTimeMillis());
-        info.setStatus (1);
+        info.setStatus (SeedbaseInformation.COMPLETED);
         BackgroundProxyEvent event = new BackgroundProxyEvent (this, BackgroundProxyEvent.SEEDBASE_COMPLETED, seedbase, System.currentTimeMillis());
         for (int i = listeners.length - 2; i >= 0; i-=2)
         {
@@ -250,9 +250,9 @@ public class BackgroundProxy implements SeedbaseListener
         Long key = new Long (seedbase);
         SeedbaseInformation info = (SeedbaseInformation)seedbaseInfoTable.get (key);
         if (info == null)
-            info = new SeedbaseInformation (seedbase, -1);
+            info = new SeedbaseInformation (seedbase, SeedbaseInformation.UNKNOWN);
         info.setEndTime (System.currentTimeMillis());
-        info.setStatus (3);
+        info.setStatus (SeedbaseInformation.FAILED);
         BackgroundProxyEvent event = new BackgroundProxyEvent (this, BackgroundProxyEvent.SEEDBASE_FAILED, seedbase, System.currentTimeMillis());
         for (int i = listeners.length - 2; i >= 0; i-=2)
         {
@@ -268,9 +268,9 @@ public class BackgroundProxy implements SeedbaseListener
         Long key = new Long (seedbase);
         SeedbaseInformation info = (SeedbaseInformation)seedbaseInfoTable.get (key);
         if (info == null)
-            info = new SeedbaseInformation (seedbase, -1);
+            info = new SeedbaseInformation (seedbase, SeedbaseInformation.UNKNOWN);
         info.setEndTime (System.currentTimeMillis());
-        info.setStatus (2);
+        info.setStatus (SeedbaseInformation.FALSE_START);
         BackgroundProxyEvent event = new BackgroundProxyEvent (this, BackgroundProxyEvent.SEEDBASE_FALSE_START, seedbase, System.currentTimeMillis());
         for (int i = listeners.length - 2; i >= 0; i-=2)
         {
@@ -286,9 +286,9 @@ public class BackgroundProxy implements SeedbaseListener
         Long key = new Long (seedbase);
         SeedbaseInformation info = (SeedbaseInformation)seedbaseInfoTable.get (key);
         if (info == null)
-            info = new SeedbaseInformation (seedbase, -1);
+            info = new SeedbaseInformation (seedbase, SeedbaseInformation.UNKNOWN);
         info.setEndTime (System.currentTimeMillis());
-        info.setStatus (0);
+        info.setStatus (SeedbaseInformation.INCOMPLETE);
         BackgroundProxyEvent event = new BackgroundProxyEvent (this, BackgroundProxyEvent.SEEDBASE_INCOMPLETE, seedbase, System.currentTimeMillis());
         for (int i = listeners.length - 2; i >= 0; i-=2)
         {

@@ -687,13 +687,12 @@ public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	Bac
 		if( node instanceof BackgroundRunStatusTreeNode) {
 
 			BackgroundRunStatusTreeNode statNode = (BackgroundRunStatusTreeNode) node;
-			// Type 1 is a background proxy node, type 2 a Monte Carlo run node.
-			if( statNode.getType() == 1)
+			if( statNode.getType() == BackgroundRunStatusTreeNode.PROXY)
 			{
 			    backgroundProxyPanel.setBackgroundProxy( (BackgroundProxy)nodeInfo);
 			    cardLayout.show( cardPanel, BACKGROUND_PROXY);
 			    
-			} else if( statNode.getType() == 2)
+			} else if( statNode.getType() == BackgroundRunStatusTreeNode.MONTE_CARLO_RUN)
 			{
 			    monteCarloRunPanel.setMonteCarloRun( (MonteCarloRun)nodeInfo);
 			    cardLayout.show( cardPanel, MONTE_CARLO_RUN);
@@ -749,14 +748,13 @@ public class BackgroundRunManagerFrame extends javax.swing.JFrame implements	Bac
 		{
 		    BackgroundRunStatusTreeNode node = (BackgroundRunStatusTreeNode) value;		    
 		    
-		    // Type 2 is a Monte Carlo run node, type 1 a background proxy node.
-		    if(node.getType() == 2)
+		    if(node.getType() == BackgroundRunStatusTreeNode.MONTE_CARLO_RUN)
 		    {
 			MonteCarloRun mcr = (MonteCarloRun) node.getUserObject();
 			setText( "MCR "+mcr.getID());
 			setToolTipText( "MCR "+mcr.getID()+": "+mcr.getName());
 
-		    }else if( node.getType() == 1)
+		    }else if( node.getType() == BackgroundRunStatusTreeNode.PROXY)
 		    {
 			BackgroundProxy bp = ( BackgroundProxy) node.getUserObject();
 			setText( bp.getHostName());

@@ -118,8 +118,7 @@ public class BackgroundRunWizard extends JPanel {
 
     protected TitledBorder createBorder() {
         Border baseBorder = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
-        TitledBorder border = BorderFactory.createTitledBorder(baseBorder, SCENARIO);
-        return border;
+        return BorderFactory.createTitledBorder(baseBorder, SCENARIO);
     }
 
     protected JPanel createScenarioPanel() {
@@ -137,15 +136,11 @@ public class BackgroundRunWizard extends JPanel {
     }
 
     protected JPanel createConfigurationPanel() {
-        JPanel panel = new ConfigurationSelectionPanel();
-
-        return panel;
+        return new ConfigurationSelectionPanel();
     }
 
     protected JPanel createNumRunsPanel() {
-        JPanel panel = new SeedbasePanel();
-
-        return panel;
+        return new SeedbasePanel();
     }
 
     protected JPanel createGroupListPanel() {
@@ -157,9 +152,7 @@ public class BackgroundRunWizard extends JPanel {
     }
 
     protected JPanel createSummaryPanel() {
-        JPanel panel = new SimulationSummaryPanel();
-
-        return panel;
+        return new SimulationSummaryPanel();
     }
 
     protected JPanel createNavigationPanel() {
@@ -463,7 +456,7 @@ public class BackgroundRunWizard extends JPanel {
     }
 
     public boolean isSeedbaseList() {
-        return (seedbaseSelectionPanel.getSeedbaseType() == 2);
+        return (seedbaseSelectionPanel.getSeedbaseType() == SeedbasePanel.SPECIFIC);
     }
 
     public Collection getAllConfigurations() {

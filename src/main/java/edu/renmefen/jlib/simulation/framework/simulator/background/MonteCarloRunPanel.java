@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 public class MonteCarloRunPanel
     extends JPanel
@@ -67,7 +68,7 @@ public class MonteCarloRunPanel
 
     myName.setEditable(false);
     myScenarioDescription.setBorder(BorderFactory
-        .createEtchedBorder(1));
+        .createEtchedBorder(EtchedBorder.LOWERED));
     myScenarioDescription.setEditable(false);
     myExpectedRuns.setEditable(false);
 

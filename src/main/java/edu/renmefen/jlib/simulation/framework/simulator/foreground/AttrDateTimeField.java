@@ -26,8 +26,7 @@ public class AttrDateTimeField
    public Object getValue()
    {
       Date dt = chooser.getDateTime();
-      DateTime dateTime = new DateTime(dt.getTime(), Time.MILLISECONDS);
-      return dateTime;
+      return new DateTime(dt.getTime(), Time.MILLISECONDS);
    }
 
    public void setValue(Object value)

@@ -78,7 +78,7 @@ public class AttrNumberField
             return;
          if (ch == '\b')
             return;
-         if (ch == (char)127)
+         if (ch == KeyEvent.VK_DELETE)
             return; // delete key
          if (ch == '-')
          {  // check leading

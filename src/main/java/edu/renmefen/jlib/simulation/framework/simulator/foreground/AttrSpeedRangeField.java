@@ -30,8 +30,7 @@ public class AttrSpeedRangeField
    {
       Speed min = rngField.minField.getSpeed();
       Speed max = rngField.maxField.getSpeed();
-      Range rng = new RangeObject(min, max);
-      return rng;
+      return new RangeObject(min, max);
    }
 
    public void setValue(Object value)

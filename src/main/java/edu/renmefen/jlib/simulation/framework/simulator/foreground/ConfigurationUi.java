@@ -217,8 +217,7 @@ public class ConfigurationUi extends JPanel {
 		String descMethod = "get"+attrName+"Description";
 		try {
 			Method method = clazz.getMethod(descMethod);
-			String desc = method.invoke(config).toString();
-			return desc; 
+			return method.invoke(config).toString();
 		} catch (IllegalArgumentException e1) {
 		} catch (IllegalAccessException e1) {
 		} catch (InvocationTargetException e1) {
