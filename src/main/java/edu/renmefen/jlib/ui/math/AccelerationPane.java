@@ -97,11 +97,8 @@ public class AccelerationPane extends JPanel
     public static Acceleration showInputAccelerationDialog( Component parent, String title,
                                                             Object message, Acceleration acceleration )
     {
-	Acceleration accelerationValue =
-	    showInputAccelerationDialog( parent, title, message, acceleration,
+	return showInputAccelerationDialog( parent, title, message, acceleration,
                                          Accessor.getUnit( acceleration ) );
-
-	return accelerationValue;
     }
 
     /**
@@ -116,9 +113,6 @@ public class AccelerationPane extends JPanel
     public static Acceleration showInputAccelerationDialog( Component parent, String title,
                                                             Object message )
     {
-	Acceleration accelerationValue =
-	    showInputAccelerationDialog( parent, title, message, Acceleration.ZERO );
-
-	return accelerationValue;
+	return showInputAccelerationDialog( parent, title, message, Acceleration.ZERO );
     }
 }

@@ -98,11 +98,8 @@ public class AltitudePane extends JPanel
     public static Altitude showInputAltitudeDialog( Component parent, String title,
                                                             Object message, Altitude altitude )
     {
-	Altitude altitudeValue =
-	    showInputAltitudeDialog( parent, title, message, altitude,
+	return showInputAltitudeDialog( parent, title, message, altitude,
                                          Accessor.getUnit( altitude ) );
-
-	return altitudeValue;
     }
 
     /**
@@ -117,9 +114,6 @@ public class AltitudePane extends JPanel
     public static Altitude showInputAltitudeDialog( Component parent, String title,
                                                             Object message )
     {
-	Altitude altitudeValue =
-	    showInputAltitudeDialog( parent, title, message, Altitude.ZERO );
-
-	return altitudeValue;
+	return showInputAltitudeDialog( parent, title, message, Altitude.ZERO );
     }
 }

@@ -97,11 +97,8 @@ public class AnglePane extends JPanel
     public static Angle showInputAngleDialog( Component parent, String title,
                                                             Object message, Angle angle )
     {
-	Angle angleValue =
-	    showInputAngleDialog( parent, title, message, angle,
+	return showInputAngleDialog( parent, title, message, angle,
                                          Accessor.getUnit( angle ) );
-
-	return angleValue;
     }
 
     /**
@@ -116,9 +113,6 @@ public class AnglePane extends JPanel
     public static Angle showInputAngleDialog( Component parent, String title,
                                                             Object message )
     {
-	Angle angleValue =
-	    showInputAngleDialog( parent, title, message, Angle.ZERO );
-
-	return angleValue;
+	return showInputAngleDialog( parent, title, message, Angle.ZERO );
     }
 }

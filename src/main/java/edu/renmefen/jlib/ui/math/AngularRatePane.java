@@ -96,10 +96,8 @@ public class AngularRatePane extends JPanel {
     */
    public static AngularRate showInputAngularRateDialog(Component parent, String title, Object message, AngularRate initialAngularRate) {
 
-      AngularRate selectedAngularRate = showInputAngularRateDialog(parent, title, message, initialAngularRate,
+      return showInputAngularRateDialog(parent, title, message, initialAngularRate,
                                                 Accessor.getUnit(initialAngularRate));
-
-      return selectedAngularRate;
 
    }
 
@@ -110,9 +108,7 @@ public class AngularRatePane extends JPanel {
     */
    public static AngularRate showInputAngularRateDialog(Component parent, String title, Object message) {
 
-      AngularRate selectedAngularRate = showInputAngularRateDialog(parent, title, message, AngularRate.ZERO);
-
-      return selectedAngularRate;
+      return showInputAngularRateDialog(parent, title, message, AngularRate.ZERO);
 
    }
 

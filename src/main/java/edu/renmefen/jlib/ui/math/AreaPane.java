@@ -95,9 +95,7 @@ public class AreaPane extends JPanel {
     */
    public static Area showInputAreaDialog(Component parent, String title, Object message, Area initialArea) {
 
-      Area selectedArea = showInputAreaDialog(parent, title, message, initialArea, Accessor.getUnit(initialArea));
-
-      return selectedArea;
+      return showInputAreaDialog(parent, title, message, initialArea, Accessor.getUnit(initialArea));
 
    }
 
@@ -108,9 +106,7 @@ public class AreaPane extends JPanel {
     */
    public static Area showInputAreaDialog(Component parent, String title, Object message) {
 
-      Area selectedArea = showInputAreaDialog(parent, title, message, Area.ZERO);
-
-      return selectedArea;
+      return showInputAreaDialog(parent, title, message, Area.ZERO);
 
    }
 

@@ -95,9 +95,7 @@ public class DateTimePane extends JPanel {
     */
    public static DateTime showInputDateTimeDialog(Component parent, String title, Object message, DateTime initialDateTime) {
 
-      DateTime selectedDateTime = showInputDateTimeDialog(parent, title, message, initialDateTime, TimeZone.getDefault());
-
-      return selectedDateTime;
+      return showInputDateTimeDialog(parent, title, message, initialDateTime, TimeZone.getDefault());
 
    }
 
@@ -109,9 +107,7 @@ public class DateTimePane extends JPanel {
     */
    public static DateTime showInputDateTimeDialog(Component parent, String title, Object message) {
 
-      DateTime selectedDateTime = showInputDateTimeDialog(parent, title, message, DateTime.currentDateTime(), TimeZone.getDefault());
-
-      return selectedDateTime;
+      return showInputDateTimeDialog(parent, title, message, DateTime.currentDateTime(), TimeZone.getDefault());
 
    }
 

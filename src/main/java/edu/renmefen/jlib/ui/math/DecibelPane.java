@@ -95,10 +95,8 @@ public class DecibelPane extends JPanel {
     */
    public static Decibel showInputDecibelDialog(Component parent, String title, Object message, Decibel initialDecibel) {
 
-      Decibel selectedDecibel = showInputDecibelDialog(parent, title, message, initialDecibel,
+      return showInputDecibelDialog(parent, title, message, initialDecibel,
                                                 Accessor.getUnit(initialDecibel));
-
-      return selectedDecibel;
 
    }
 
@@ -109,9 +107,7 @@ public class DecibelPane extends JPanel {
     */
    public static Decibel showInputDecibelDialog(Component parent, String title, Object message) {
 
-      Decibel selectedDecibel = showInputDecibelDialog(parent, title, message, Decibel.ZERO);
-
-      return selectedDecibel;
+      return showInputDecibelDialog(parent, title, message, Decibel.ZERO);
 
    }
 

@@ -97,10 +97,8 @@ public class DepthPane extends JPanel {
     */
    public static Depth showInputDepthDialog(Component parent, String title, Object message, Depth initialDepth) {
 
-      Depth selectedDepth = showInputDepthDialog(parent, title, message, initialDepth,
+      return showInputDepthDialog(parent, title, message, initialDepth,
                                                 Accessor.getUnit(initialDepth));
-
-      return selectedDepth;
 
    }
 
@@ -111,9 +109,7 @@ public class DepthPane extends JPanel {
     */
    public static Depth showInputDepthDialog(Component parent, String title, Object message) {
 
-      Depth selectedDepth = showInputDepthDialog(parent, title, message, Depth.ZERO);
-
-      return selectedDepth;
+      return showInputDepthDialog(parent, title, message, Depth.ZERO);
 
    }
 

@@ -106,9 +106,8 @@ public class LengthPane
                                                 Object message,
                                                 Length length)
     {
-        Length lengthValue = showInputLengthDialog(parent, title, message,
+        return showInputLengthDialog(parent, title, message,
                 length, Accessor.getUnit(length));
-        return lengthValue;
     }
 
     /**
@@ -119,9 +118,8 @@ public class LengthPane
                                                 String title,
                                                 Object message)
     {
-        Length lengthValue = showInputLengthDialog(parent, title, message,
+        return showInputLengthDialog(parent, title, message,
                                                    Length.ZERO);
-        return lengthValue;
     }
 
 }

@@ -72,13 +72,11 @@ public class NarrowBandFrequencyPane extends JPanel	{
 
 	public static NarrowBandFrequency showInputNarrowBandFrequencyDialog(Component parent, String title, Object message, NarrowBandFrequency narrowBandFrequency) {
 		// Uses the frequency's own unit, so the field opens showing the value as it was given.
-		NarrowBandFrequency narrowBandFrequencyValue = showInputNarrowBandFrequencyDialog(parent, title, message, narrowBandFrequency, Accessor.getUnit(narrowBandFrequency));
-		return narrowBandFrequencyValue;
+		return showInputNarrowBandFrequencyDialog(parent, title, message, narrowBandFrequency, Accessor.getUnit(narrowBandFrequency));
 	}
 
 	public static NarrowBandFrequency showInputNarrowBandFrequencyDialog(Component parent, String title, Object message) {
-		NarrowBandFrequency narrowBandFrequencyValue = showInputNarrowBandFrequencyDialog(parent, title, message, NarrowBandFrequency.ONE_HERTZ);
-		return narrowBandFrequencyValue;
+		return showInputNarrowBandFrequencyDialog(parent, title, message, NarrowBandFrequency.ONE_HERTZ);
 	}
 
 	public static void main(String args[])	{

@@ -68,16 +68,14 @@ public class NavyAnglePane extends JPanel	{
 	}
 
 	public static NavyAngle showInputNavyAngleDialog(Component parent, String title, Object message, NavyAngle navyAngle) {
-		NavyAngle navyAngleValue = showInputNavyAngleDialog(parent, title, message, navyAngle, Accessor.getUnit(navyAngle));
-		return navyAngleValue;
+		return showInputNavyAngleDialog(parent, title, message, navyAngle, Accessor.getUnit(navyAngle));
 	}
 
 	/**
 	 * Starts the field at NavyAngle.ZERO in that angle's own unit.
 	 */
 	public static NavyAngle showInputNavyAngleDialog(Component parent, String title, Object message) {
-		NavyAngle navyAngleValue = showInputNavyAngleDialog(parent, title, message, NavyAngle.ZERO);
-		return navyAngleValue;
+		return showInputNavyAngleDialog(parent, title, message, NavyAngle.ZERO);
 	}
 
 }

@@ -49,8 +49,7 @@ public class SpeedPane extends JPanel
         Object selectedValue = pane.optionPane.getValue();
         if (selectedValue != null && ((Integer)selectedValue).intValue()==JOptionPane.OK_OPTION)
         {
-            Speed speedValue = pane.speedField.getSpeed();
-            return speedValue;
+            return pane.speedField.getSpeed();
         }
         else
         {
@@ -60,13 +59,11 @@ public class SpeedPane extends JPanel
     
     public static Speed showInputSpeedDialog(Component parent, String title, Object message, Speed speed)
     {
-        Speed speedValue = showInputSpeedDialog(parent, title, message, speed, Accessor.getUnit(speed));
-        return speedValue;
+        return showInputSpeedDialog(parent, title, message, speed, Accessor.getUnit(speed));
     }
     
     public static Speed showInputSpeedDialog(Component parent, String title, Object message)
     {
-        Speed speedValue = showInputSpeedDialog(parent, title, message, Speed.ZERO);
-        return speedValue;
+        return showInputSpeedDialog(parent, title, message, Speed.ZERO);
     }
 }

@@ -49,8 +49,7 @@ public class TimePane extends JPanel
         Object selectedValue = pane.optionPane.getValue();
         if (selectedValue != null && ((Integer)selectedValue).intValue()==JOptionPane.OK_OPTION)
         {
-            Time timeValue = pane.timeField.getTime();
-            return timeValue;
+            return pane.timeField.getTime();
         }
         else
         {
@@ -60,13 +59,11 @@ public class TimePane extends JPanel
     
     public static Time showInputTimeDialog(Component parent, String title, Object message, Time time)
     {
-        Time timeValue = showInputTimeDialog(parent, title, message, time, Accessor.getUnit(time));
-        return timeValue;
+        return showInputTimeDialog(parent, title, message, time, Accessor.getUnit(time));
     }
     
     public static Time showInputTimeDialog(Component parent, String title, Object message)
     {
-        Time timeValue = showInputTimeDialog(parent, title, message, Time.ZERO);
-        return timeValue;
+        return showInputTimeDialog(parent, title, message, Time.ZERO);
     }
 }

@@ -50,8 +50,7 @@ public class TrigAnglePane extends JPanel
         dialog.dispose();
         if (selectedValue != null && ((Integer)selectedValue).intValue()==JOptionPane.OK_OPTION)
         {
-            TrigAngle trigAngleValue = pane.trigAngleField.getTrigAngle();
-            return trigAngleValue;
+            return pane.trigAngleField.getTrigAngle();
         }
         else
         {
@@ -61,13 +60,11 @@ public class TrigAnglePane extends JPanel
     
     public static TrigAngle showInputTrigAngleDialog(Component parent, String title, Object message, TrigAngle trigAngle)
     {
-        TrigAngle trigAngleValue = showInputTrigAngleDialog(parent, title, message, trigAngle, Accessor.getUnit(trigAngle));
-        return trigAngleValue;
+        return showInputTrigAngleDialog(parent, title, message, trigAngle, Accessor.getUnit(trigAngle));
     }
     
     public static TrigAngle showInputTrigAngleDialog(Component parent, String title, Object message)
     {
-        TrigAngle trigAngleValue = showInputTrigAngleDialog(parent, title, message, TrigAngle.ZERO);
-        return trigAngleValue;
+        return showInputTrigAngleDialog(parent, title, message, TrigAngle.ZERO);
     }
 }

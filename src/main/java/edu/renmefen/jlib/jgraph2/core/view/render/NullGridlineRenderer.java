@@ -16,7 +16,7 @@ public class NullGridlineRenderer extends AbstractRenderer implements GridlineRe
     public NullGridlineRenderer() {}
 
     @Override
-    public void render(Graphics2D gg, List<Double> gridlineLocations, Axis xAxis, Axis yAxis, boolean horizontalGridLinesRequested) {
+    public void render(Graphics2D gg, List<Double> gridlineLocations, Axis xAxis, Axis yAxis, boolean isXaxis) {
 
     }
 }

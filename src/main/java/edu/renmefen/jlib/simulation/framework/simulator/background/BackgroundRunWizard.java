@@ -308,13 +308,13 @@ public class BackgroundRunWizard extends JPanel {
     protected boolean validateScenarioManager() {
         String managerClassName = scenarioMgrPanel.getResponse();
         try {
-            Class scenarioClass = this.getClass().getClassLoader().loadClass(managerClassName);
+            Class managerClass = this.getClass().getClassLoader().loadClass(managerClassName);
             Class baseManager = this.getClass().getClassLoader().loadClass("edu.renmefen.jlib.simulation.ScenarioConfigurationManager");
             Class baseConfiguration = this.getClass().getClassLoader().loadClass("edu.renmefen.jlib.simulation.ScenarioConfiguration");
 
             boolean validManager = false;
             boolean validConfiguration = false;
-            Class superClass = scenarioClass;
+            Class superClass = managerClass;
             while ((superClass = superClass.getSuperclass()) != null) {
                 if (superClass.equals(baseManager)) {
                     validManager = true;
@@ -326,13 +326,13 @@ public class BackgroundRunWizard extends JPanel {
                 }
             }
             if (validManager) {
-                scenarioMgr = (ScenarioConfigurationManager) scenarioClass.newInstance();
+                scenarioMgr = (ScenarioConfigurationManager) managerClass.newInstance();
                 allConfigurations = scenarioMgr.getAllScenarioConfigurations();
                 scenarioConfig = null;
                 return true;
             }
             else if (validConfiguration) {
-                scenarioConfig = (ScenarioConfiguration) scenarioClass.newInstance();
+                scenarioConfig = (ScenarioConfiguration) managerClass.newInstance();
                 scenarioMgr = null;
                 return true;
             }
