@@ -40,7 +40,7 @@ public class StandardGeneticsManager {
    }
 
    protected void logGeneration(int generation, Entity[] population) {
-      Entity[] sorted = (Entity[]) population.clone();
+      Entity[] sorted = population.clone();
       Arrays.sort(sorted);
       Entity best = sorted[evolver.isHigherBetter() ? sorted.length - 1 : 0];
       Entity worst = sorted[evolver.isHigherBetter() ? 0 : sorted.length - 1];

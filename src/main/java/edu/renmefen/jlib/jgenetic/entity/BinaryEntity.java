@@ -33,8 +33,8 @@ public class BinaryEntity extends Entity {
    public Entity[] crossover(Entity other) {
       boolean[] otherBits = ((BinaryEntity) other).bits;
       int cut = SingletonRandom.getInstance().nextInt(bits.length);
-      boolean[] first = (boolean[]) bits.clone();
-      boolean[] second = (boolean[]) otherBits.clone();
+      boolean[] first = bits.clone();
+      boolean[] second = otherBits.clone();
       System.arraycopy(otherBits, cut, first, cut, bits.length - cut);
       System.arraycopy(bits, cut, second, cut, bits.length - cut);
       Entity[] children = {new BinaryEntity(first), new BinaryEntity(second)};
@@ -43,7 +43,7 @@ public class BinaryEntity extends Entity {
 
    @Override
    public Entity mutate() {
-      boolean[] mutated = (boolean[]) bits.clone();
+      boolean[] mutated = bits.clone();
       int i = SingletonRandom.getInstance().nextInt(bits.length);
       mutated[i] = !mutated[i];
       return new BinaryEntity(mutated);
