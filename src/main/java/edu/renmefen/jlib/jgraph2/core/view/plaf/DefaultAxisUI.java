@@ -364,11 +364,11 @@ public class DefaultAxisUI extends AxisUI
         if ( axis.getUnit().isCompatibleWith(Time.SECONDS) )
         {
             double[] minMax = getMinMax(axis);
-            double disp_max_ms = Time.SECONDS.convertFrom(minMax[1], axis.getUnit());
-            double disp_min_ms = Time.SECONDS.convertFrom(minMax[0], axis.getUnit());
-            double diff = Math.abs(disp_max_ms-disp_min_ms);
+            double disp_max_sec = Time.SECONDS.convertFrom(minMax[1], axis.getUnit());
+            double disp_min_sec = Time.SECONDS.convertFrom(minMax[0], axis.getUnit());
+            double diff = Math.abs(disp_max_sec-disp_min_sec);
             
-            if ( diff > 60*60*24 ) //more than day
+            if ( diff > Time.TimeUnit.DAYS_TO_SECONDS ) //more than day
             {
                 format = ALL_FORMAT;
             }
@@ -385,12 +385,12 @@ public class DefaultAxisUI extends AxisUI
     
     protected Unit getNeededTimeUnit(AxisModel axis)
     {
-        double disp_max_ms = Time.SECONDS.convertFrom(disp_max, axis.getUnit());
-        double disp_min_ms = Time.SECONDS.convertFrom(disp_min, axis.getUnit());
-        double diff = Math.abs(disp_max_ms-disp_min_ms);
-        if ( diff > 60*60*24) { return Time.DAYS; }
-        else if ( diff > 60*60*1) { return Time.HOURS; }
-        else if ( diff > 60*1) { return Time.MINUTES; }
+        double disp_max_sec = Time.SECONDS.convertFrom(disp_max, axis.getUnit());
+        double disp_min_sec = Time.SECONDS.convertFrom(disp_min, axis.getUnit());
+        double diff = Math.abs(disp_max_sec-disp_min_sec);
+        if ( diff > Time.TimeUnit.DAYS_TO_SECONDS) { return Time.DAYS; }
+        else if ( diff > Time.TimeUnit.HOURS_TO_SECONDS) { return Time.HOURS; }
+        else if ( diff > Time.TimeUnit.MINUTES_TO_SECONDS) { return Time.MINUTES; }
         else if ( diff > 0) { return Time.SECONDS; }
         else return Time.MILLISECONDS;
     }
