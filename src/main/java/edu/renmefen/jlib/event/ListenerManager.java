@@ -513,19 +513,19 @@ public class ListenerManager {
     private void sendSerialEvent(Method method, Object[] args, Object[] listeners)
       throws IllegalArgumentException {
 
-        try {
+        // DON'T SYNC HERE AS THIS WOULD EFFECT NOTIFICATION PROCESSING
 
-            // DON'T SYNC HERE AS THIS WOULD EFFECT NOTIFICATION PROCESSING
+        for(int i = listeners.length - 1; i > 0; i--) {
 
-            for(int i = listeners.length - 1; i > 0; i--) {
+            try {
 
                 method.invoke(listeners[i], args);
-            }
 
-        } catch (InvocationTargetException ite) {
-            ite.printStackTrace();
-        } catch (IllegalAccessException iae) {
-            iae.printStackTrace();
+            } catch (InvocationTargetException ite) {
+                ite.printStackTrace();
+            } catch (IllegalAccessException iae) {
+                iae.printStackTrace();
+            }
         }
     }
 

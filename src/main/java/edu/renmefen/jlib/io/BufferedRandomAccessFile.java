@@ -244,7 +244,7 @@ public class BufferedRandomAccessFile extends RandomAccessFile
     private int resetBuffer() throws IOException
     {
 
-        this.currentOffset += this.bufferSize;
+        this.currentOffset += Math.max(0, this.bufferSize);
         this.bufferSize = super.read(this.buffer, 0, this.buffer.length);
         this.currentIndex = 0;
         return this.bufferSize;

@@ -5,11 +5,12 @@ import java.util.Date;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
  * DefaultTableHandler has a model whose table holds the last rows produced from some logger.  The model
- * updates synchronously and automatically on new log publications.
+ * updates automatically on new log publications, on the Swing event thread, which the table reads it on.
  */
 public class DefaultTableHandler extends Handler
 {
@@ -92,10 +93,16 @@ public class DefaultTableHandler extends Handler
       row[THROWABLE_IDX] = log.getThrown();
     }
 
-    while (myModel.getRowCount() >= myMaxRows)
-      myModel.removeRow(0);
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        while (myModel.getRowCount() >= myMaxRows)
+          myModel.removeRow(0);
 
-    myModel.addRow(row);
+        myModel.addRow(row);
+      }
+    });
   }
 
   public synchronized void setRowLimit(int maxRows)

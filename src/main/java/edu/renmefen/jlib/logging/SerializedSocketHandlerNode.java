@@ -5,8 +5,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
@@ -49,7 +53,25 @@ public class SerializedSocketHandlerNode implements Runnable
   {
     InputStream istream = mySocket.getInputStream();
     BufferedInputStream bufferedStream = new BufferedInputStream(istream);
-    myObjectStream = new ObjectInputStream(bufferedStream);
+    myObjectStream = new ObjectInputStream(bufferedStream)
+    {
+      // makes the classes of a log record alone: its level, and a thrown exception with its stack and suppressed list;
+      // an object of another class is read past without being made
+      protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+      {
+        Class<?> type = super.resolveClass(desc);
+        Class<?> part = type.isArray() ? type.getComponentType() : type;
+        if (part == LogRecord.class || Level.class.isAssignableFrom(part) || Throwable.class.isAssignableFrom(part)
+            || part == StackTraceElement.class || part == ArrayList.class || part == Collections.emptyList().getClass())
+          return type;
+        throw new ClassNotFoundException(desc.getName() + " is not part of a log record");
+      }
+
+      protected Class<?> resolveProxyClass(String[] interfaces) throws ClassNotFoundException
+      {
+        throw new ClassNotFoundException("a proxy is not part of a log record");
+      }
+    };
   }
 
   public void run()
@@ -77,11 +99,14 @@ public class SerializedSocketHandlerNode implements Runnable
           newRecord.setThrown(logRecord.getThrown());
           newRecord.setSourceClassName(logRecord.getSourceClassName());
           newRecord.setSourceMethodName(logRecord.getSourceMethodName());
+          newRecord.setParameters(logRecord.getParameters());
+          newRecord.setResourceBundle(logRecord.getResourceBundle());
+          newRecord.setResourceBundleName(logRecord.getResourceBundleName());
 
           myLogger.log(newRecord);
         }
       }
-      catch (InvalidClassException ice)
+      catch (InvalidClassException | ClassNotFoundException ice)
       {
         // skip objects that cannot be read and keep listening
       }

@@ -526,9 +526,9 @@ public class Depth extends NumericalObject
       if ( Math.abs(this.value - compValue) <= Math.abs(epsilonValue) ) {
          return 0;
       } else if ( ( this.value < compValue ) ) {
-         return 1;
-      } else {
          return -1;
+      } else {
+         return 1;
       }
    }
 

@@ -43,4 +43,24 @@ public class ListenerManagerNotificationTest {
             lm.shutdown();
         }
     }
+
+    @Test
+    public void serialNotificationGoesOnPastAListenerThatThrows() throws Exception {
+        ListenerManager lm = new ListenerManager(2);
+        try {
+            lm.registerMethod(Listener.class, "onMessage", String.class, "MSG");
+            Listener quiet = new Listener();
+            lm.addListener(quiet, Listener.class);
+            lm.addListener(new Listener() {
+                public void onMessage(String message) {
+                    throw new IllegalStateException("this listener fails");
+                }
+            }, Listener.class);
+
+            lm.notifyListeners(Listener.class, new Object[] {"hello"}, "MSG", true);
+            assertEquals("hello", quiet.received);
+        } finally {
+            lm.shutdown();
+        }
+    }
 }

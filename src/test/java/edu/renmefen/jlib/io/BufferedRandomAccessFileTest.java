@@ -22,6 +22,8 @@ public class BufferedRandomAccessFileTest {
         assertEquals(9, in.skipBytes(100));
         assertEquals(10, in.getFilePointer());
         assertEquals(-1, in.read());
+        assertEquals(-1, in.read());
+        assertEquals(10, in.getFilePointer());
         in.close();
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import edu.renmefen.jlib.jgraph.event.GraphMouseAdapter;
+import edu.renmefen.jlib.jgraph.event.GraphMouseEvent;
 import edu.renmefen.jlib.jgraph.model.DefaultAxisModel;
 import edu.renmefen.jlib.jgraph.model.DefaultGraphModel;
 import edu.renmefen.jlib.jgraph.properties.MarkBox;
@@ -13,12 +15,17 @@ import edu.renmefen.jlib.jgraph.render.FlowLegendRenderer;
 import edu.renmefen.jlib.jgraph.render.SelectableLegend;
 import edu.renmefen.jlib.jgraph.transform.WrapTransform;
 import edu.renmefen.jlib.math.Length;
+import edu.renmefen.jlib.math.Unitless;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 
@@ -53,6 +60,27 @@ public class GraphPanelTest {
         assertEquals(r.x + Math.round(r.width * 0.4f), p[0]);
         assertEquals(RED, image.getRGB(p[0], p[1]));
         assertNotEquals(RED, image.getRGB(p[0] + 6, p[1]));
+    }
+
+    @Test
+    public void anAdapterOfThisPackageHearsAClickOnTheGraph() throws Exception {
+        GraphPanel panel = new GraphPanel(5, false);
+        Graph graph = panel.createArrayGraph(new Double[] {0.0, 100.0}, new Double[] {0.0, 100.0}, Unitless.UNITLESS);
+        GraphImages.render(panel, 400, 300);
+        final List<GraphMouseEvent> clicks = Collections.synchronizedList(new ArrayList<GraphMouseEvent>());
+        panel.addGraphMouseListener(new GraphMouseAdapter() {
+            public void graphMouseClicked(GraphMouseEvent e) {
+                clicks.add(e);
+            }
+        });
+        Rectangle r = graph.getGraphRectangle();
+        for (int id : new int[] {MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_CLICKED}) { // the first one enters the graph
+            panel.dispatchEvent(new MouseEvent(panel, id, 0, 0, r.x + 10, r.y + 10, 1, false, MouseEvent.BUTTON1));
+        }
+        for (int i = 0; i < 50 && clicks.isEmpty(); i++) { // the panel hands events on from its own thread
+            Thread.sleep(100);
+        }
+        assertEquals(1, clicks.size());
     }
 
     @Test

@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Handler;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 import org.junit.Test;
 
@@ -26,7 +28,7 @@ public class SerializedSocketHandlerTest {
         final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
         LOGGER.addHandler(new Handler() {
             public void publish(LogRecord record) {
-                messages.add(record.getMessage());
+                messages.add(new SimpleFormatter().formatMessage(record));
             }
             public void flush() {}
             public void close() {}
@@ -52,15 +54,20 @@ public class SerializedSocketHandlerTest {
         }
 
         ChildJvm.run(new File("."), SerializedSocketHandler.class.getName());
+        Logger sender = Logger.getAnonymousLogger();
+        sender.setUseParentHandlers(false);
+        sender.addHandler(new SerializedSocketHandler("localhost", 12476));
+        sender.log(Level.INFO, "{0} log message with a parameter.", Integer.valueOf(10));
 
         String host = InetAddress.getByName("localhost").getCanonicalHostName();
-        for (int i = 0; i < 50 && messages.size() < 10; i++) {
+        for (int i = 0; i < 50 && messages.size() < 11; i++) {
             Thread.sleep(100);
         }
         List<String> expected = new ArrayList<String>();
         for (int i = 0; i < 10; i++) {
             expected.add("[" + host + "] " + i + " log message.");
         }
+        expected.add("[" + host + "] 10 log message with a parameter.");
         assertEquals(expected, messages);
     }
 }

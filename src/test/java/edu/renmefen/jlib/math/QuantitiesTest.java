@@ -57,6 +57,10 @@ public class QuantitiesTest {
         Length oneMile = new Length(1, Length.MILES);
         assertEquals(-1, oneMile.compareToWithinEpsilon(new Length(1, Length.NAUTICAL_MILES), new Length(1, Length.METERS)));
         assertEquals(1, new Length(1, Length.NAUTICAL_MILES).compareToWithinEpsilon(oneMile, new Length(1, Length.METERS)));
+        Depth shallow = new Depth(10, Length.METERS);
+        Depth deep = new Depth(20, Length.METERS);
+        assertEquals(-1, shallow.compareTo(deep));
+        assertEquals(-1, shallow.compareToWithinEpsilon(deep, new Length(1, Length.METERS)));
     }
 
     @Test

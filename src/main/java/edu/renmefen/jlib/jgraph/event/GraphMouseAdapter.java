@@ -1,9 +1,9 @@
 package edu.renmefen.jlib.jgraph.event;
 
-public abstract class GraphMouseAdapter implements edu.renmefen.jlib.graph.GraphMouseListener {
-	public void graphMouseClicked(edu.renmefen.jlib.graph.GraphMouseEvent e){}
-	public void graphMousePressed(edu.renmefen.jlib.graph.GraphMouseEvent e){}
-	public void graphMouseReleased(edu.renmefen.jlib.graph.GraphMouseEvent e){}
-	public void graphMouseEntered(edu.renmefen.jlib.graph.GraphMouseEvent e){}
-	public void graphMouseExited(edu.renmefen.jlib.graph.GraphMouseEvent e){}
+public abstract class GraphMouseAdapter implements GraphMouseListener {
+	public void graphMouseClicked(GraphMouseEvent e){}
+	public void graphMousePressed(GraphMouseEvent e){}
+	public void graphMouseReleased(GraphMouseEvent e){}
+	public void graphMouseEntered(GraphMouseEvent e){}
+	public void graphMouseExited(GraphMouseEvent e){}
 }

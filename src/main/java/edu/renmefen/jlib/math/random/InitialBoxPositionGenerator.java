@@ -1,9 +1,10 @@
 /*
  * Picks a random point in the box spanned by two corners, but builds fresh number generators on
  * every call from the caller's hash name and seedbase. The chosen point therefore depends only on
- * those two values and the box, and the generator itself holds no random state. The constructor
- * stores the corners and reads three coordinates from each (latitude, longitude and depth, or
- * geocentric U, V and W). It then keeps a low value and a span per axis for getPosition to use.
+ * those two values and the box, and the generator itself holds no random state. setPositions, also
+ * called by the constructor, stores the corners and reads three coordinates from each (latitude,
+ * longitude and depth, or geocentric U, V and W). It then keeps a low value and a span per axis for
+ * getPosition to use.
  */
 package edu.renmefen.jlib.math.random;
 
@@ -26,7 +27,7 @@ public class InitialBoxPositionGenerator extends InitialPositionGenerator
 {
 	/**
 	 * These corners serve the getters, clone and toString; the box itself lives in the coordinate
-	 * fields below.
+	 * fields below, which setPositions computes from them.
 	 */
 	protected AbsolutePosition position1;
 	protected AbsolutePosition position2;
@@ -52,9 +53,18 @@ public class InitialBoxPositionGenerator extends InitialPositionGenerator
 									   AbsolutePosition position2)
 	{
 		super();
-		// A later setPositions call replaces only these stored corners. The low values and spans
-		// computed below stay as they are, so getPosition keeps using the original box.
 		setPositions(position1,position2);
+	}
+	
+	/**
+	 * @param position1 set the first position of the box to this value.
+	 * @param position2 set the second position of the box to this value.
+	 */
+	public void setPositions(AbsolutePosition position1, 
+							 AbsolutePosition position2)
+	{
+		this.position1 = position1;
+		this.position2 = position2;
 		
 		NumericalObject x1;
 		NumericalObject y1;
@@ -108,17 +118,6 @@ public class InitialBoxPositionGenerator extends InitialPositionGenerator
 		coordDiff2 = pos2coord2.minus(pos1coord2);
 		coordDiff3 = pos2coord3.minus(pos1coord3);
 	}
-	
-	/**
-	 * @param position1 set the first position of the box to this value.
-	 * @param position2 set the second position of the box to this value.
-	 */
-	public void setPositions(AbsolutePosition position1, 
-							 AbsolutePosition position2)
-	{
-		this.position1 = position1;
-		this.position2 = position2;
-	}
 
 	/**
 	 * @return the first position of the box.
@@ -138,7 +137,7 @@ public class InitialBoxPositionGenerator extends InitialPositionGenerator
 
 	/**
 	 * @return A random box position, within the box whose corners were
-	 * given to the constructor of this box position generator.
+	 * last given to this box position generator.
 	 * @see edu.renmefen.jlib.math.random.InitialPositionGenerator#getPosition(java.lang.String, long)
 	 */
 	public AbsolutePosition getPosition(String hashName, long seedBase) {
@@ -182,8 +181,7 @@ public class InitialBoxPositionGenerator extends InitialPositionGenerator
 	 */
 	public Object clone()
 	{
-		// The clone is rebuilt from the stored corners. After setPositions, the clone's box
-		// follows the new corners while this generator keeps the old box.
+		// The clone is rebuilt from the stored corners.
 		return new InitialBoxPositionGenerator(position1, position2);
 	}
 	

@@ -7,11 +7,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import edu.renmefen.jlib.math.Angle;
 import edu.renmefen.jlib.math.Decibel;
+import edu.renmefen.jlib.math.Depth;
+import edu.renmefen.jlib.math.Latitude;
+import edu.renmefen.jlib.math.Length;
+import edu.renmefen.jlib.math.Longitude;
 import edu.renmefen.jlib.math.NumericalObject;
 import edu.renmefen.jlib.math.RangeObject;
 import edu.renmefen.jlib.math.Time;
 import edu.renmefen.jlib.math.Unitless;
+import edu.renmefen.jlib.math.position.LatLonAltPosition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +47,20 @@ public class RandomTest {
         for (NumericalObject n : first) {
             assertTrue(n.toString(), FOUR_DB.rangeContains(n));
         }
+    }
+
+    private static LatLonAltPosition corner(double lat, double lon, double depth) {
+        return new LatLonAltPosition(new Latitude(lat, Angle.DEGREES), new Longitude(lon, Angle.DEGREES), new Depth(depth, Length.METERS));
+    }
+
+    @Test
+    public void boxPositionsComeFromTheBoxLastSet() {
+        InitialBoxPositionGenerator generator = new InitialBoxPositionGenerator(corner(10, 20, 100), corner(11, 21, 300));
+        generator.setPositions(corner(-41, 150, 0), corner(-40, 151, 50));
+        LatLonAltPosition p = generator.getPosition("box", 5).asLatLonAltPosition();
+        double lat = p.getLatitude().getDoubleValue(Angle.DEGREES);
+        double depth = p.getDepth().getDoubleValue(Length.METERS);
+        assertTrue(p.toString(), lat >= -41 && lat <= -40 && depth >= 0 && depth <= 50);
     }
 
     @Test

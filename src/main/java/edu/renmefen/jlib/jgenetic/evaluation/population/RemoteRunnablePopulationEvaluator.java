@@ -39,7 +39,7 @@ public class RemoteRunnablePopulationEvaluator extends PopulationEvaluator {
       thread = new Thread(manager);
       thread.start();
     } catch (IOException e1) {
-      e1.printStackTrace();
+      throw new IllegalStateException("cannot listen on port " + GeneticRemoteManager.SERVER_PORT, e1);
     }
   }
 

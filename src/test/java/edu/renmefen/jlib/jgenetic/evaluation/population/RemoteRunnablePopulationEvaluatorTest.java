@@ -1,6 +1,9 @@
 package edu.renmefen.jlib.jgenetic.evaluation.population;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -16,6 +19,18 @@ import edu.renmefen.jlib.net.RemoteRunnableClient;
 
 /** OrbisStudyManager's study in small: the population is evaluated by a remote runner */
 public class RemoteRunnablePopulationEvaluatorTest {
+
+    @Test
+    public void aPortInUseFailsTheConstruction() throws Exception {
+        ServerSocket taken = new ServerSocket(RemoteRunnablePopulationEvaluator.GeneticRemoteManager.SERVER_PORT);
+        try {
+            new RemoteRunnablePopulationEvaluator(BitCounterEvaluator.class.getName(), "WooHoo!", false);
+            fail("an evaluator with no manager was made");
+        } catch (IllegalStateException expected) {
+        } finally {
+            taken.close();
+        }
+    }
 
     /** the fitness values come from the runner, and kill() returns */
     @Test(timeout = 60000)

@@ -135,8 +135,8 @@ public class BackgroundRunManager extends RemoteRunnableManager {
 
         getLogger().info("[serverhost]: BackgroundRunManager looking for remote runners...");
         startBroadcasting();
-        while (!mcRuns.isEmpty()) {
-            synchronized (mcRuns) {
+        synchronized (mcRuns) {
+            while (!mcRuns.isEmpty()) {
                 try {
                     mcRuns.wait();
                 } catch (java.lang.InterruptedException ex) {

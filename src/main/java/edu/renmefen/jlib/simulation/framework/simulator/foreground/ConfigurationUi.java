@@ -138,8 +138,8 @@ public class ConfigurationUi extends JPanel {
 		for (AttributeComponent comp : setters.keySet()) {
 			Method meth = setters.get(comp);
 			name = getAttributeNameFromAccessorMethod(meth.getName());
-			Object val = comp.getValue();
 			try {
+				Object val = comp.getValue();
 				meth.invoke(config, val);
 			} catch (IllegalArgumentException e) {
 				System.err.println("Problem setting attribute name: "+name);

@@ -102,6 +102,7 @@ public class ConfigurationUiTest {
         assertTrue(labels.toString(), labels.toString().contains("fixed course"));
 
         text(fields.get("MinRange")).setText("-7");
+        text(fields.get("MaxRange")).setText("-"); // no number: MaxRange stays, the others are set
         text(fields.get("Name")).setText("edited");
         fields.get("Range").setValue(new Length(500, Length.METERS));
         fields.get("TimeStep").setValue(new Time(5, Time.MINUTES));
