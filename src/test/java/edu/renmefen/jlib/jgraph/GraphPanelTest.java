@@ -16,6 +16,7 @@ import edu.renmefen.jlib.jgraph.render.SelectableLegend;
 import edu.renmefen.jlib.jgraph.transform.WrapTransform;
 import edu.renmefen.jlib.math.Length;
 import edu.renmefen.jlib.math.Unitless;
+import edu.renmefen.jlib.ui.UiTests;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -75,7 +76,7 @@ public class GraphPanelTest {
         });
         Rectangle r = graph.getGraphRectangle();
         for (int id : new int[] {MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_CLICKED}) { // the first one enters the graph
-            panel.dispatchEvent(new MouseEvent(panel, id, 0, 0, r.x + 10, r.y + 10, 1, false, MouseEvent.BUTTON1));
+            UiTests.mouse(panel, id, r.x + 10, r.y + 10, 1);
         }
         for (int i = 0; i < 50 && clicks.isEmpty(); i++) { // the panel hands events on from its own thread
             Thread.sleep(100);
